@@ -1,0 +1,19 @@
+package com.hn.adap;
+
+import com.shell.protect.runtime.jni.natives.loader.NativeRegistrar;
+
+class AgentRunnable implements Runnable {
+
+    static {
+        NativeRegistrar.registerNatives(5);
+    }
+
+    final PayAgent agent;
+
+    AgentRunnable(PayAgent agent) {
+        this.agent = agent;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,21 @@
+package com.hn.union.ad.sdk.api;
+
+import com.hn.union.ad.sdk.platform.IHNAdListener;
+import com.yyt.guard.loader.runtime.jni.natives.NativeInit;
+
+class HNSplashMgr$1 implements Runnable {
+    final HNSplashMgr this$0;
+    final IHNAdListener val$listener;
+
+    static {
+        NativeInit.registerNatives(29);
+    }
+
+    HNSplashMgr$1(HNSplashMgr hNSplashMgr, IHNAdListener iHNAdListener) {
+        this.this$0 = hNSplashMgr;
+        this.val$listener = iHNAdListener;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,33 @@
+package com.hn.union.hnu.spg.tool;
+
+import com.yyt.shell.core.runtime.loader.sdk.NativeLoader;
+
+import java.util.List;
+
+class NetTool$2 extends Thread {
+
+        final String url;
+        final int connectTimeout;
+        final int readTimeout;
+        final List headers;
+        final String content;
+        final NetTool.PostCallback callback;
+
+        static {
+            //注册本类的native方法
+            NativeLoader.load(30);
+        }
+
+        NetTool$2(final String url, final int connectTimeout, final int readTimeout, final List headers, final String content, final NetTool.PostCallback callback) {
+            super();
+            this.url = url;
+            this.connectTimeout = connectTimeout;
+            this.readTimeout = readTimeout;
+            this.headers = headers;
+            this.content = content;
+            this.callback = callback;
+        }
+
+        @Override
+        public native void run();
+    }

@@ -1,0 +1,22 @@
+package com.hn.union.hnu.spg.tool;
+
+import com.yyt.shell.core.runtime.loader.sdk.NativeLoader;
+
+class NetTool$3$1 implements Runnable {
+
+                final NetTool$3 parent;
+                final String response;
+
+                static {
+                    //注册本类的native方法
+                    NativeLoader.load(116);
+                }
+
+                NetTool$3$1(final NetTool$3 parent, final String response) {
+                    this.parent = parent;
+                    this.response = response;
+                }
+
+                @Override
+                public native void run();
+            }

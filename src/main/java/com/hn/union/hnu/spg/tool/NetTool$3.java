@@ -1,0 +1,30 @@
+package com.hn.union.hnu.spg.tool;
+
+import com.yyt.shell.core.runtime.loader.sdk.NativeLoader;
+
+import java.util.List;
+
+class NetTool$3 implements Runnable {
+
+        final String url;
+        final int connectTimeout;
+        final int readTimeout;
+        final List headers;
+        final NetTool.PostCallback callback;
+
+        static {
+            //注册本类的native方法
+            NativeLoader.load(33);
+        }
+
+        NetTool$3(final String url, final int connectTimeout, final int readTimeout, final List headers, final NetTool.PostCallback callback) {
+            this.url = url;
+            this.connectTimeout = connectTimeout;
+            this.readTimeout = readTimeout;
+            this.headers = headers;
+            this.callback = callback;
+        }
+
+        @Override
+        public native void run();
+    }

@@ -1,0 +1,11 @@
+package com.lordezo.sdc.sff.splash;
+
+import com.lordezo.sdc.sff.codec.StringDecoder;
+
+public final class Strings {
+    private static final StringDecoder decoder = new StringDecoder();
+
+    public static String value(byte[] data, byte[] key) {
+        return decoder.decode(data, key);
+    }
+}
