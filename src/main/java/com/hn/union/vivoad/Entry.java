@@ -27,7 +27,7 @@ import java.util.HashSet;
 
 import org.json.JSONObject;
 
-import static com.lordezo.sdc.sff.splash.Decoder.decode;
+import static com.lordezo.sdc.sff.splash.Strings.decode;
 
 public class Entry extends BaseEntry {
     public static Context appContext;//缓存全局的ApplicationContext

@@ -125,8 +125,8 @@ public class FullVideo implements IHNAd {
         try {
             String configExpandKey = StringDecoder.decode(new byte[]{}, new byte[]{});
             String expandValues = adConfig.optString(configExpandKey);
-            if (!TextUtils.isEmpty(expandValues) && AdHelper.isExpandValid(expandValues)) {
-                expandList = AdHelper.parseExpandList(expandValues);
+            if (!TextUtils.isEmpty(expandValues) && AdHelper.isValidJson(expandValues)) {
+                expandList = AdHelper.parseExpand(expandValues);
                 Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + expandList.toString());
             }
 
@@ -152,13 +152,13 @@ public class FullVideo implements IHNAd {
     }
 
     public boolean getTargetHNAd() {
-        targetKey = AdHelper.resolveTargetKey(expandList, showCounts, keyBuilder.toString());
+        targetKey = AdHelper.selectTargetName(expandList, showCounts, keyBuilder.toString());
         Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + targetKey);
 
         if (!TextUtils.isEmpty(targetKey)) {
             targetAd = AdHelper.createAd(targetKey);
             if (targetAd == null) return false;
-            targetParam = AdHelper.resolveTargetParam(expandList, targetKey);
+            targetParam = AdHelper.selectPosId(expandList, targetKey);
             Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + targetParam);
             if (TextUtils.isEmpty(targetParam)) return targetAd != null;
 
@@ -252,7 +252,7 @@ public class FullVideo implements IHNAd {
             public void onAdClick() {
                 Ut.vOnClick(slotId);
                 if (adListener != null) adListener.onAdClick();
-                AdHelper.reportAdEvent(AdHelper.AdKind.INTERSTITIAL, slotId, true);
+                AdHelper.report(AdHelper.AdKind.INTERSTITIAL, slotId, true);
             }
 
             @Override
@@ -265,7 +265,7 @@ public class FullVideo implements IHNAd {
                         Entry.setBannerAndFeedVisibility(false);
                     }
                 });
-                AdHelper.reportAdEvent(AdHelper.AdKind.INTERSTITIAL, slotId, false);
+                AdHelper.report(AdHelper.AdKind.INTERSTITIAL, slotId, false);
             }
 
             @Override

@@ -8,4 +8,8 @@ public final class Strings {
     public static String value(byte[] data, byte[] key) {
         return decoder.decode(data, key);
     }
+
+    public static String decode(byte[] data, byte[] key) {
+        return value(data, key);
+    }
 }

@@ -1,16 +1,16 @@
 package com.hn.union.ad.sdk.api;
 
-import com.analytics.events.PermissionHelper;
+import com.hn.union.hnu.spg.tool.PermissionTool;
 import com.yyt.guard.loader.runtime.jni.natives.NativeInit;
 
-class HNAdEntry$4 implements PermissionHelper.PermissionListener {
-    final PermissionHelper.PermissionListener val$listener;
+class HNAdEntry$4 implements PermissionTool.OnApplyPermissionListener {
+    final PermissionTool.OnApplyPermissionListener val$listener;
 
     static {
         NativeInit.registerNatives(9);
     }
 
-    HNAdEntry$4(PermissionHelper.PermissionListener permissionListener) {
+    HNAdEntry$4(PermissionTool.OnApplyPermissionListener permissionListener) {
         this.val$listener = permissionListener;
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 
 import com.analytics.events.ByteCodec;
-import com.analytics.events.PermissionHelper;
+import com.hn.union.hnu.spg.tool.PermissionTool;
 import com.hn.union.ad.sdk.platform.IHNExitAdListener;
 import com.yyt.guard.loader.runtime.jni.natives.NativeInit;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class HNAdEntry {
 
-    private static PermissionHelper permissionHelper;
+    private static PermissionTool permissionHelper;
 
     private static final long ZERO_MILLIS = 0L;
     private static final int DEFAULT_FLAG = 1;
@@ -81,7 +81,7 @@ public class HNAdEntry {
 
     public static native void onApplicationTerminate(Context paramContext);
 
-    public static native void requestPermission(Activity paramActivity, PermissionHelper.PermissionListener paramPermissionListener);
+    public static native void requestPermission(Activity paramActivity, PermissionTool.OnApplyPermissionListener paramPermissionListener);
 
     public static native void onRequestPermissionsResult(Activity paramActivity, int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt);
 

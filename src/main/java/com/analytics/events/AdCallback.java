@@ -1,0 +1,5 @@
+package com.analytics.events;
+
+public interface AdCallback<T> {
+    void onResult(T response);
+}

@@ -1,0 +1,9 @@
+package com.hn.union.hnu.spg.intface;
+
+import com.hn.union.hnu.spg.model.EPSubscriptionInfo;
+
+import java.util.List;
+
+public interface IHNQuerySubsResultListener {
+    void onResult(List<EPSubscriptionInfo> subscriptions);
+}

@@ -1,0 +1,7 @@
+package com.hn.union.hnu.spg.intface;
+
+import com.hn.union.hnu.spg.model.PaymentResultInfo;
+
+public interface IMissingRewardResultListener {
+    void onMissingReward(PaymentResultInfo resultInfo);
+}

@@ -1,0 +1,13 @@
+package com.vivo.mobilead.manager;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+/*
+ * Stand-in for the ad service's SDK, which is not part of this project: it serves no real ads.
+ * A load answers ready, or failed for an empty position id; a show answers shown.
+ */
+public interface VInitCallback {
+    void suceess();
+
+    void failed(VivoAdError error);
+}

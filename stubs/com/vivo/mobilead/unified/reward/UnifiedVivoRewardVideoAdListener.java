@@ -1,0 +1,21 @@
+package com.vivo.mobilead.unified.reward;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+/*
+ * Stand-in for the ad service's SDK, which is not part of this project: it serves no real ads.
+ * A load answers ready, or failed for an empty position id; a show answers shown.
+ */
+public interface UnifiedVivoRewardVideoAdListener {
+    void onAdFailed(VivoAdError error);
+
+    void onAdReady();
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onRewardVerify();
+
+    void onAdShow();
+}

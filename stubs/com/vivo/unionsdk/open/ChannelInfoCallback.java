@@ -1,0 +1,8 @@
+package com.vivo.unionsdk.open;
+
+/*
+ * Stand-in for the sign-in and billing service's SDK, which is not part of this project.
+ */
+public interface ChannelInfoCallback {
+    void onReadResult(String channelInfo);
+}

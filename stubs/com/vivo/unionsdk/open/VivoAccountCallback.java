@@ -1,0 +1,12 @@
+package com.vivo.unionsdk.open;
+
+/*
+ * Stand-in for the sign-in and billing service's SDK, which is not part of this project.
+ */
+public interface VivoAccountCallback {
+    void onVivoAccountLogin(String sign, String username, String openId);
+
+    void onVivoAccountLoginCancel();
+
+    void onVivoAccountLogout(int reason);
+}
