@@ -3,7 +3,6 @@ package com.vivo.mobilead.manager;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -20,12 +19,12 @@ public class VivoAdManager {
         return instance;
     }
 
-    /** Starts on the main thread's next turn: success, or failed for an empty media id. */
+    /** Starts on the main thread's next turn: success, or failed without the application. */
     public void init(Application application, VAdConfig adConfig, VInitCallback callback) {
         config = adConfig;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(adConfig.getMediaId()))
-                callback.failed(new VivoAdError(VivoAdError.NO_ID, "empty media id"));
+            if (application == null)
+                callback.failed(new VivoAdError(VivoAdError.NO_ID, "no application"));
             else
                 callback.suceess();
         });

@@ -145,6 +145,7 @@ public class Entry extends BaseEntry {
                             }
                         })
                         .build();
+                initializing = true;
                 VivoAdManager.getInstance().init((Application) appContext, config,
                         new VInitCallback() {
                             @Override//初始化成功

@@ -184,7 +184,7 @@ public class FullVideo implements IHNAd {
                         return;
                     }
 
-                    if (targetKey.equals(AdHelper.AdKind.FULL_VIDEO.name()))
+                    if (targetKey.equals(AdHelper.AdKind.EXPAND.name()))
                         targetAd.setVisibility(true);
                     else {
                         if (targetKey.equals(AdHelper.AdKind.SPLASH.name()) && !TextUtils.isEmpty(Splash.currentPosId) && Splash.currentConfig != null)

@@ -1,6 +1,7 @@
 package com.hn.union.hnu.spg.tool;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 import com.analytics.events.StringDecoder1;
 import com.yyt.shell.core.runtime.loader.sdk.NativeLoader;
@@ -68,7 +69,9 @@ public class EPTool {
     /**
      * 是否横屏
      */
-    public native static boolean isScreenOriatationLandscape(Context context);
+    public static boolean isScreenOriatationLandscape(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
 
     /**
      * 根据key获取订单数据
