@@ -51,55 +51,112 @@ public class DetailedPayInfo {
      *
      * @param payInfoJson 支付信息json
      */
-    private native void setupData(JSONObject payInfoJson);
+    private void setupData(JSONObject payInfoJson) {
+        payCode = payInfoJson.optString("payCode", null);
+        productName = payInfoJson.optString("productName", null);
+        productPrice = payInfoJson.optString("productPrice", null);
+        productDesc = payInfoJson.optString("productDesc", null);
+        productId = payInfoJson.optString("productId", null);
+        platOrderId = payInfoJson.optString("platOrderId", null);
+        productType = payInfoJson.optInt("productType");
+        payResultNotifyUrl = payInfoJson.optString("payResultNotifyUrl", null);
+        cpOrderId = payInfoJson.optString("cpOrderId", null);
+        jsonString = payInfoJson.toString();
+    }
 
-    public native String getJsonString();
+    public String getJsonString() {
+        return jsonString;
+    }
 
-    public native void setJsonString(String jsonString);
+    public void setJsonString(String jsonString) {
+        this.jsonString = jsonString;
+    }
 
-    public native String getProductName();
+    public String getProductName() {
+        return productName;
+    }
 
-    public native void setProductName(String productName);
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
 
-    public native String getProductPrice();
+    public String getProductPrice() {
+        return productPrice;
+    }
 
-    public native void setProductPrice(String productPrice);
+    public void setProductPrice(String productPrice) {
+        this.productPrice = productPrice;
+    }
 
-    public native String getProductDesc();
+    public String getProductDesc() {
+        return productDesc;
+    }
 
-    public native void setProductDesc(String productDesc);
+    public void setProductDesc(String productDesc) {
+        this.productDesc = productDesc;
+    }
 
-    public native String getPayCode();
+    public String getPayCode() {
+        return payCode;
+    }
 
-    public native void setPayCode(String payCode);
+    public void setPayCode(String payCode) {
+        this.payCode = payCode;
+    }
 
-    public native int getProductType();
+    public int getProductType() {
+        return productType;
+    }
 
-    public native void setProductType(int productType);
+    public void setProductType(int productType) {
+        this.productType = productType;
+    }
 
-    public native String getPayResultNotifyUrl();
+    public String getPayResultNotifyUrl() {
+        return payResultNotifyUrl;
+    }
 
-    public native void setPayResultNotifyUrl(String notifyUrl);
+    public void setPayResultNotifyUrl(String notifyUrl) {
+        this.payResultNotifyUrl = notifyUrl;
+    }
 
-    public native String getCpOrderId();
+    public String getCpOrderId() {
+        return cpOrderId;
+    }
 
-    public native void setCpOrderId(String cpOrderId);
+    public void setCpOrderId(String cpOrderId) {
+        this.cpOrderId = cpOrderId;
+    }
 
-    public native String getProductId();
+    public String getProductId() {
+        return productId;
+    }
 
-    public native void setProductId(String productId);
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
 
-    public native String getPlatOrderId();
+    public String getPlatOrderId() {
+        return platOrderId;
+    }
 
-    public native void setPlatOrderId(String platOrderId);
+    public void setPlatOrderId(String platOrderId) {
+        this.platOrderId = platOrderId;
+    }
 
-    public native PaymentResultInfo getPaymentResultInfo();
+    public PaymentResultInfo getPaymentResultInfo() {
+        return new PaymentResultInfo(payCode, cpOrderId, productName);
+    }
 
     /**
      * 获取PaymentResultInfo
      */
-    public native PaymentResultInfo getPaymentResultInfoFormJsonObj();
+    public PaymentResultInfo getPaymentResultInfoFormJsonObj() {
+        return new PaymentResultInfo(jsonString);
+    }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "DetailedPayInfo{payCode=" + payCode + ", productName=" + productName + ", productPrice=" + productPrice + ", productDesc=" + productDesc + ", productId=" + productId + ", platOrderId=" + platOrderId + ", productType=" + productType + ", payResultNotifyUrl=" + payResultNotifyUrl + ", cpOrderId=" + cpOrderId + ", jsonString=" + jsonString + "}";
+    }
 }

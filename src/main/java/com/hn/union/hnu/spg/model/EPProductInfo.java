@@ -48,37 +48,75 @@ public class EPProductInfo {
      *
      * @param payInfoJson 商品信息json
      */
-    private native void setupData(JSONObject payInfoJson);
+    private void setupData(JSONObject payInfoJson) {
+        payCode = payInfoJson.optString("payCode", null);
+        productName = payInfoJson.optString("productName", null);
+        productPrice = payInfoJson.optString("productPrice", null);
+        productDesc = payInfoJson.optString("productDesc", null);
+        productId = payInfoJson.optString("productId", null);
+        productType = payInfoJson.optInt("productType");
+        jsonString = payInfoJson.toString();
+    }
 
-    public native String getJsonString();
+    public String getJsonString() {
+        return jsonString;
+    }
 
-    public native void setJsonString(String jsonString);
+    public void setJsonString(String jsonString) {
+        this.jsonString = jsonString;
+    }
 
-    public native String getProductName();
+    public String getProductName() {
+        return productName;
+    }
 
-    public native void setProductName(String productName);
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
 
-    public native String getProductPrice();
+    public String getProductPrice() {
+        return productPrice;
+    }
 
-    public native void setProductPrice(String productPrice);
+    public void setProductPrice(String productPrice) {
+        this.productPrice = productPrice;
+    }
 
-    public native String getProductDesc();
+    public String getProductDesc() {
+        return productDesc;
+    }
 
-    public native void setProductDesc(String productDesc);
+    public void setProductDesc(String productDesc) {
+        this.productDesc = productDesc;
+    }
 
-    public native String getPayCode();
+    public String getPayCode() {
+        return payCode;
+    }
 
-    public native void setPayCode(String payCode);
+    public void setPayCode(String payCode) {
+        this.payCode = payCode;
+    }
 
-    public native int getProductType();
+    public int getProductType() {
+        return productType;
+    }
 
-    public native void setProductType(int productType);
+    public void setProductType(int productType) {
+        this.productType = productType;
+    }
 
-    public native String getProductId();
+    public String getProductId() {
+        return productId;
+    }
 
-    public native void setProductId(String productId);
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
 
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "EPProductInfo{payCode=" + payCode + ", productName=" + productName + ", productPrice=" + productPrice + ", productDesc=" + productDesc + ", productId=" + productId + ", productType=" + productType + ", jsonString=" + jsonString + "}";
+    }
 }

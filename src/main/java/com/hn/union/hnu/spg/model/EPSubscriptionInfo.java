@@ -30,32 +30,61 @@ public class EPSubscriptionInfo {
         setupData(jsonObject);
     }
 
-    private native void setupData(String param);
+    private void setupData(String param) {
+        try {
+            setupData(new JSONObject(param));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     /**
      * 设置内部数据
      *
      * @param jsonObject 订阅信息json
      */
-    private native void setupData(JSONObject jsonObject);
+    private void setupData(JSONObject jsonObject) {
+        subsValid = jsonObject.optBoolean("subsValid");
+        purchaseTime = jsonObject.optLong("purchaseTime");
+        expirationDate = jsonObject.optLong("expirationDate");
+        payCode = jsonObject.optString("payCode", null);
+    }
 
 
-    public native boolean isSubsValid();
+    public boolean isSubsValid() {
+        return subsValid;
+    }
 
-    public native void setSubsValid(boolean subsValid);
+    public void setSubsValid(boolean subsValid) {
+        this.subsValid = subsValid;
+    }
 
-    public native long getPurchaseTime();
+    public long getPurchaseTime() {
+        return purchaseTime;
+    }
 
-    public native void setPurchaseTime(long purchaseTime);
+    public void setPurchaseTime(long purchaseTime) {
+        this.purchaseTime = purchaseTime;
+    }
 
-    public native long getExpirationDate();
+    public long getExpirationDate() {
+        return expirationDate;
+    }
 
-    public native void setExpirationDate(long expirationDate);
+    public void setExpirationDate(long expirationDate) {
+        this.expirationDate = expirationDate;
+    }
 
-    public native String getPayCode();
+    public String getPayCode() {
+        return payCode;
+    }
 
-    public native void setPayCode(String payCode);
+    public void setPayCode(String payCode) {
+        this.payCode = payCode;
+    }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "EPSubscriptionInfo{subsValid=" + subsValid + ", purchaseTime=" + purchaseTime + ", expirationDate=" + expirationDate + ", payCode=" + payCode + "}";
+    }
 }

@@ -27,14 +27,24 @@ public class PayInfo {
         this.cpOrderId = cpOrderId;
     }
 
-    public native String getPayCode();
+    public String getPayCode() {
+        return payCode;
+    }
 
-    public native void setPayCode(String paycode);
+    public void setPayCode(String paycode) {
+        this.payCode = paycode;
+    }
 
-    public native String getCpOrderId();
+    public String getCpOrderId() {
+        return cpOrderId;
+    }
 
-    public native void setCpOrderId(String cpOrderId);
+    public void setCpOrderId(String cpOrderId) {
+        this.cpOrderId = cpOrderId;
+    }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "PayInfo{payCode=" + payCode + ", cpOrderId=" + cpOrderId + "}";
+    }
 }

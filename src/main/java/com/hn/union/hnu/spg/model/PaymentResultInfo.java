@@ -57,33 +57,66 @@ public class PaymentResultInfo {
      *
      * @param jsonObject 支付结果json
      */
-    private native void setupData(JSONObject jsonObject);
+    private void setupData(JSONObject jsonObject) {
+        subsIsValid = jsonObject.optBoolean("subsIsValid");
+        purchaseTime = jsonObject.optLong("purchaseTime");
+        expirationDate = jsonObject.optLong("expirationDate");
+        payCode = jsonObject.optString("payCode", null);
+        productName = jsonObject.optString("productName", null);
+        cpOrderId = jsonObject.optString("cpOrderId", null);
+    }
 
 
-    public native boolean isSubsIsValid();
+    public boolean isSubsIsValid() {
+        return subsIsValid;
+    }
 
-    public native void setSubsIsValid(boolean subsIsValid);
+    public void setSubsIsValid(boolean subsIsValid) {
+        this.subsIsValid = subsIsValid;
+    }
 
-    public native long getPurchaseTime();
+    public long getPurchaseTime() {
+        return purchaseTime;
+    }
 
-    public native void setPurchaseTime(long purchaseTime);
+    public void setPurchaseTime(long purchaseTime) {
+        this.purchaseTime = purchaseTime;
+    }
 
-    public native long getExpirationDate();
+    public long getExpirationDate() {
+        return expirationDate;
+    }
 
-    public native void setExpirationDate(long expirationDate);
+    public void setExpirationDate(long expirationDate) {
+        this.expirationDate = expirationDate;
+    }
 
-    public native String getPayCode();
+    public String getPayCode() {
+        return payCode;
+    }
 
-    public native void setPayCode(String payCode);
+    public void setPayCode(String payCode) {
+        this.payCode = payCode;
+    }
 
-    public native String getProductName();
+    public String getProductName() {
+        return productName;
+    }
 
-    public native void setProductName(String productName);
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
 
-    public native String getCpOrderId();
+    public String getCpOrderId() {
+        return cpOrderId;
+    }
 
-    public native void setCpOrderId(String cpOrderId);
+    public void setCpOrderId(String cpOrderId) {
+        this.cpOrderId = cpOrderId;
+    }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "PaymentResultInfo{subsIsValid=" + subsIsValid + ", purchaseTime=" + purchaseTime + ", expirationDate=" + expirationDate + ", payCode=" + payCode + ", productName=" + productName + ", cpOrderId=" + cpOrderId + "}";
+    }
 }

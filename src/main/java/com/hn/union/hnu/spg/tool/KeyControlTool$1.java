@@ -20,8 +20,14 @@ class KeyControlTool$1 implements JsonResultCallback {
         }
 
         @Override
-        public native void onSuccess(final JSONObject p0);
+        public void onSuccess(final JSONObject p0) {
+            if (listener != null)
+                listener.onSuccess(p0);
+        }
 
         @Override
-        public native void onFailure(final String p0);
+        public void onFailure(final String p0) {
+            if (listener != null)
+                listener.onFailure(p0);
+        }
     }

@@ -5,6 +5,9 @@ import android.content.Context;
 import com.hn.union.hnu.spg.intface.IHNKeyControlResultListener;
 import com.yyt.shell.core.runtime.loader.sdk.NativeLoader;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -18,7 +21,31 @@ public class KeyControlTool {
         NativeLoader.load(190);
     }
 
-    public static native void keyControl(Context context, ArrayList<String> keyList, final IHNKeyControlResultListener listener);
+    public static void keyControl(Context context, ArrayList<String> keyList, final IHNKeyControlResultListener listener) {
+        keyControl(context, keyList, null, listener);
+    }
 
-    public static native void keyControl(Context context, final ArrayList<String> keyList, Map<String,Object> param, final IHNKeyControlResultListener listener);
+    /**
+     * 把key列表和参数以JSON发给SDK服务器，应答的JSON交给listener
+     */
+    public static void keyControl(Context context, final ArrayList<String> keyList, Map<String,Object> param, final IHNKeyControlResultListener listener) {
+        final KeyControlTool$1 callback = new KeyControlTool$1(listener);
+        JSONObject body = new JSONObject();
+        try {
+            body.put("keys", new JSONArray(keyList));
+            body.put("params", param == null ? new JSONObject() : new JSONObject(param));
+            body.put("appId", EPTool.getAppId(context));
+        } catch (Exception e) {
+            callback.onFailure(e.toString());
+            return;
+        }
+        String url = EPTool.getMetaDataFromApplication(context, EPTool.META_SERVER_URL, "") + "/keyControl";
+        NetTool.postCommon(url, body.toString(), result -> {
+            try {
+                callback.onSuccess(new JSONObject(result));
+            } catch (Exception e) {
+                callback.onFailure(result == null ? "no reply from " + url : result);
+            }
+        });
+    }
 }

@@ -1,6 +1,7 @@
 package com.hn.union.hnu.spg.tool;
 
 import android.os.Environment;
+import android.util.Log;
 
 import com.analytics.events.StringDecoder1;
 import com.yyt.shell.core.runtime.loader.sdk.NativeLoader;
@@ -34,21 +35,30 @@ public class LogTool {
      *
      * @param logString 日志消息
      */
-    public static native void i(String logString);
+    public static void i(String logString) {
+        if (isDebug())
+            Log.i(logTag, logString);
+    }
 
     /**
      * 错误级别的log
      *
      * @param logString 日志消息
      */
-    public static native void e(String logString);
+    public static void e(String logString) {
+        if (isDebug())
+            Log.e(logTag, logString);
+    }
 
     /**
      * 警告级别的log
      *
      * @param logString 日志消息
      */
-    public static native void w(String logString);
+    public static void w(String logString) {
+        if (isDebug())
+            Log.w(logTag, logString);
+    }
 
 
     /**
@@ -56,15 +66,22 @@ public class LogTool {
      *
      * @param logString 日志消息
      */
-    public static native void d(String logString);
+    public static void d(String logString) {
+        if (isDebug())
+            Log.d(logTag, logString);
+    }
 
     /**
      * 用于判断日志是否开启
      */
-    public static native boolean isDebug();
+    public static boolean isDebug() {
+        return debugFlag || ifDebugFileExist();
+    }
 
     /**
      * 判断调试日志写文件文件是否存在
      */
-    public static native boolean ifDebugFileExist();
+    public static boolean ifDebugFileExist() {
+        return new File(logDirectory, logFileName).exists();
+    }
 }

@@ -16,5 +16,8 @@ class NetTool$1 implements NetTool.PostCallback {
         }
 
         @Override
-        public native void callback(final String p0);
+        public void callback(final String p0) {
+            if (callback != null)
+                callback.callback(p0);
+        }
     }

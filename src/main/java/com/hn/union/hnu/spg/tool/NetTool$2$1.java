@@ -18,5 +18,7 @@ class NetTool$2$1 implements Runnable {
                 }
 
                 @Override
-                public native void run();
+                public void run() {
+                    parent.callback.callback(response);
+                }
             }

@@ -1,5 +1,8 @@
 package com.hn.union.hnu.spg.tool;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.yyt.shell.core.runtime.loader.sdk.NativeLoader;
 
 import java.util.List;
@@ -29,5 +32,8 @@ class NetTool$2 extends Thread {
         }
 
         @Override
-        public native void run();
+        public void run() {
+            String response = NetTool.request(url, "POST", content, headers, connectTimeout, readTimeout);
+            new Handler(Looper.getMainLooper()).post(new NetTool$2$1(this, response));
+        }
     }

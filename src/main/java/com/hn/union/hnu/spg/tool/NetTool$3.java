@@ -1,5 +1,8 @@
 package com.hn.union.hnu.spg.tool;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.yyt.shell.core.runtime.loader.sdk.NativeLoader;
 
 import java.util.List;
@@ -26,5 +29,8 @@ class NetTool$3 implements Runnable {
         }
 
         @Override
-        public native void run();
+        public void run() {
+            String response = NetTool.request(url, "GET", null, headers, connectTimeout, readTimeout);
+            new Handler(Looper.getMainLooper()).post(new NetTool$3$1(this, response));
+        }
     }

@@ -14,11 +14,15 @@ class NetTool$4 implements X509TrustManager {
         }
 
         @Override
-        public native void checkClientTrusted(final X509Certificate[] chain, final String authType);
+        public void checkClientTrusted(final X509Certificate[] chain, final String authType) {
+        }
 
         @Override
-        public native void checkServerTrusted(final X509Certificate[] chain, final String authType);
+        public void checkServerTrusted(final X509Certificate[] chain, final String authType) {
+        }
 
         @Override
-        public native X509Certificate[] getAcceptedIssuers();
+        public X509Certificate[] getAcceptedIssuers() {
+            return new X509Certificate[0];
+        }
     }

@@ -2,6 +2,8 @@ package com.hn.union.hnu.spg.tool;
 
 import com.yyt.shell.core.runtime.loader.sdk.NativeLoader;
 
+import java.util.Arrays;
+
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
 
@@ -15,5 +17,7 @@ class NetTool$5 implements HostnameVerifier {
         }
 
         @Override
-        public native boolean verify(final String hostname, final SSLSession session);
+        public boolean verify(final String hostname, final SSLSession session) {
+            return trustedHosts.length == 0 || Arrays.asList(trustedHosts).contains(hostname);
+        }
     }

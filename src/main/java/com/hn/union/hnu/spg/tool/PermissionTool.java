@@ -2,9 +2,13 @@ package com.hn.union.hnu.spg.tool;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
 
 import com.yyt.shell.core.runtime.loader.sdk.NativeLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,9 +44,39 @@ public class PermissionTool {
     /**
      * 用于向外请求permission
      */
-    public native void applyPermissions();
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
-    public native void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+    public void applyPermissions() {
+        permissionList = new ArrayList<>();
+        for (String permission : permissions) {
+            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED)
+                permissionList.add(permission);
+        }
+        if (permissionList.isEmpty()) {
+            if (applyListener != null)
+                applyListener.onPermissionReqSuccess();
+        } else {
+            activity.requestPermissions(permissionList.toArray(new String[0]), PERMISSION_REQUEST_CODE);
+        }
+    }
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == SETTINGS_REQUEST_CODE && applyListener != null) {
+            if (isAllRequestedPermissionGranted())
+                applyListener.onPermissionReqSuccess();
+            else
+                applyListener.onPermissionReqFail();
+        }
+    }
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != PERMISSION_REQUEST_CODE)
+            return;
+        if (isAllRequestedPermissionGranted()) {
+            if (applyListener != null)
+                applyListener.onPermissionReqSuccess();
+        } else {
+            //有权限被拒绝，请用户到应用的设置页面打开
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
+            activity.startActivityForResult(intent, SETTINGS_REQUEST_CODE);
+        }
+    }
 
     /**
      * 返回结果接口
@@ -59,12 +93,20 @@ public class PermissionTool {
         void onPermissionReqFail();
     }
 
-    public native void setOnApplyPermissionListener(OnApplyPermissionListener listener);
+    public void setOnApplyPermissionListener(OnApplyPermissionListener listener) {
+        applyListener = listener;
+    }
 
     /**
      * 判断应该申请的权限是否全部都被用户允许
      */
-    public native boolean isAllRequestedPermissionGranted();
+    public boolean isAllRequestedPermissionGranted() {
+        for (String permission : permissions) {
+            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED)
+                return false;
+        }
+        return true;
+    }
 
 
 }

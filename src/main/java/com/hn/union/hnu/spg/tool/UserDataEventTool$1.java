@@ -18,8 +18,14 @@ class UserDataEventTool$1 implements ResultCallback {
         }
 
         @Override
-        public native void onSuccess();
+        public void onSuccess() {
+            if (listener != null)
+                listener.onSuccess();
+        }
 
         @Override
-        public native void onFailure(final String p0);
+        public void onFailure(final String p0) {
+            if (listener != null)
+                listener.onFailure(p0);
+        }
     }

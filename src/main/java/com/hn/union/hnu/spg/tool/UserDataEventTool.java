@@ -17,5 +17,22 @@ public class UserDataEventTool {
         NativeLoader.load(142);
     }
 
-    public static native void userDataEvent(Context context, JSONObject param, final IHNUserDataEventResultListener listener);
+    /**
+     * 把玩家数据事件以JSON发给SDK服务器，应答code为0时成功
+     */
+    public static void userDataEvent(Context context, JSONObject param, final IHNUserDataEventResultListener listener) {
+        final UserDataEventTool$1 callback = new UserDataEventTool$1(listener);
+        String url = EPTool.getMetaDataFromApplication(context, EPTool.META_SERVER_URL, "") + "/userDataEvent";
+        NetTool.postCommon(url, param.toString(), result -> {
+            try {
+                if (new JSONObject(result).getInt("code") == 0) {
+                    callback.onSuccess();
+                    return;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            callback.onFailure(result == null ? "no reply from " + url : result);
+        });
+    }
 }
