@@ -22,11 +22,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * that answers each call plainly from what it was sent. The SDK finds it through the manifest
  * meta-data HN_SERVER_URL.
  * - POST /keyControl {"keys": [...], ...}: the values it holds for the asked keys.
- * - POST /userDataEvent: kept in {@link #received}; {"code": 0}.
+ * - POST /userDataEvent, /eventReport: kept in {@link #received}; {"code": 0}.
+ * - GET /customEvents: {"events": [...]}, each event it holds switched on with its value.
  */
 public class SdkServer {
     /** Values for key control, by key. */
     public final Map<String, Object> keyValues = new ConcurrentHashMap<>();
+    /** Custom events: their values, by event id. */
+    public final Map<String, String> events = new ConcurrentHashMap<>();
     /** Bodies received, as "path body". */
     public final List<String> received = new CopyOnWriteArrayList<>();
     private final HttpServer server;
@@ -70,9 +73,17 @@ public class SdkServer {
                     break;
                 }
                 case "/userDataEvent":
+                case "/eventReport":
                     new JSONObject(body);
                     reply = "{\"code\":0}";
                     break;
+                case "/customEvents": {
+                    JSONArray list = new JSONArray();
+                    for (Map.Entry<String, String> event : events.entrySet())
+                        list.put(new JSONObject().put("eventId", event.getKey()).put("eventSwitch", true).put("eventValue", event.getValue()));
+                    reply = new JSONObject().put("events", list).toString();
+                    break;
+                }
                 default:
                     status = 404;
                     reply = "{\"code\":404}";

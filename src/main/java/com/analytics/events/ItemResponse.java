@@ -1,5 +1,15 @@
 package com.analytics.events;
 
-/** A reply of the SDK's server; the source never shows the request that it answers. */
+import com.google.gson.annotations.SerializedName;
+import com.hn.union.ad.sdk.api.HNEventInfo;
+
+import java.util.List;
+
+/** The SDK's server's reply with the custom events. */
 public class ItemResponse {
+    @SerializedName("events") private List<HNEventInfo> events;
+
+    public List<HNEventInfo> getEvents() {
+        return events;
+    }
 }

@@ -15,8 +15,14 @@ class HNAdEntry$4 implements PermissionTool.OnApplyPermissionListener {
     }
 
     @Override
-    public native void onPermissionReqSuccess();
+    public void onPermissionReqSuccess() {
+        if (val$listener != null)
+            val$listener.onPermissionReqSuccess();
+    }
 
     @Override
-    public native void onPermissionReqFail();
+    public void onPermissionReqFail() {
+        if (val$listener != null)
+            val$listener.onPermissionReqFail();
+    }
 }

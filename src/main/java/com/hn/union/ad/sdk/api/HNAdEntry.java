@@ -4,11 +4,28 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.view.ViewGroup;
 
 import com.analytics.events.ByteCodec;
 import com.hn.union.hnu.spg.tool.PermissionTool;
+import com.hn.union.ad.sdk.Ut;
+import com.hn.union.ad.sdk.platform.BaseEntry;
+import com.hn.union.ad.sdk.platform.HNAdError;
+import com.hn.union.ad.sdk.platform.IHNAd;
+import com.hn.union.ad.sdk.platform.IHNAdListener;
 import com.hn.union.ad.sdk.platform.IHNExitAdListener;
+import com.hn.union.ad.sdk.platform.InitListener;
+import com.hn.union.ad.sdk.pri.core.HNSplashAd;
+import com.hn.union.hnu.spg.tool.EPTool;
 import com.yyt.guard.loader.runtime.jni.natives.NativeInit;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -39,6 +56,17 @@ public class HNAdEntry {
     private static final String encodedString5;
     private static boolean initialized;
 
+    /** 广告配置：assets里的JSON，entries为各插件入口类名及其初始化参数，scenarios为各广告场景的广告单元类名、广告位和配置 */
+    public static final String CONFIG_ASSET = "hn_ad_config.json";
+    /** 启动页和退出的广告场景 */
+    public static final String SCENARIO_LAUNCH = "launch";
+    public static final String SCENARIO_EXIT = "exit";
+
+    private static Context appContext;
+    private static Activity currentActivity;
+    private static JSONObject scenarios = new JSONObject();
+    private static final List<BaseEntry> entries = new ArrayList<>();
+
     static {
         NativeInit.registerNatives(48);
         encodedString1 = ByteCodec.decode(new byte[]{}, new byte[]{});
@@ -53,52 +81,212 @@ public class HNAdEntry {
         initialized = false;
     }
 
-    public static native void onApplicationCreate(Context context);
+    public static void onApplicationCreate(Context context) {
+        O000O0O00OO0O0OOO0O(context);
+        initialized = true;
+    }
 
-    private static native void O000O0O00OO0O0OOO0O(Context paramContext);
+    /**
+     * 读广告配置，创建并启动其中的每个插件入口
+     */
+    private static void O000O0O00OO0O0OOO0O(Context paramContext) {
+        appContext = paramContext.getApplicationContext();
+        entries.clear();
+        try {
+            JSONObject config = new JSONObject(EPTool.getStringByAssets(paramContext, CONFIG_ASSET, "{}"));
+            scenarios = config.optJSONObject("scenarios") != null ? config.getJSONObject("scenarios") : new JSONObject();
+            JSONObject plugins = config.optJSONObject("entries");
+            Iterator<String> names = plugins != null ? plugins.keys() : Collections.<String>emptyIterator();
+            while (names.hasNext()) {
+                final String name = names.next();
+                Class<?> cls = Ut.getCls(paramContext.getClassLoader(), name);
+                if (cls == null) {
+                    Ut.logI("no ad plug-in " + name);
+                    continue;
+                }
+                BaseEntry entry = (BaseEntry) cls.newInstance();
+                entries.add(entry);
+                entry.onApplicationCreate(appContext, plugins.getJSONObject(name), new InitListener() {
+                    @Override
+                    public void onSuccess() {
+                        Ut.logI(name + " init success");
+                    }
 
-    public static native void onActivityCreate(Activity paramActivity);
+                    @Override
+                    public void onFail(HNAdError error) {
+                        Ut.logI(name + " init failed: " + error);
+                    }
+                });
+            }
+        } catch (Exception e) {
+            Ut.logI("ad config: " + e);
+        }
+    }
 
-    public static native void onResume(Activity paramActivity);
+    /**
+     * 创建广告场景的广告单元，场景不在配置里时为null
+     */
+    public static HNSplashAd createScenarioAd(String scenario) {
+        JSONObject item = scenarios.optJSONObject(scenario);
+        Class<?> cls = item == null ? null : Ut.getCls(HNAdEntry.class.getClassLoader(), item.optString("class"));
+        try {
+            return cls == null ? null : new HNSplashAd((IHNAd) cls.newInstance(), item.optString("posId"), item.optJSONObject("config") != null ? item.getJSONObject("config") : new JSONObject());
+        } catch (Exception e) {
+            Ut.logI("ad scenario " + scenario + ": " + e);
+            return null;
+        }
+    }
 
-    public static native void onPause(Activity paramActivity);
+    public static void onActivityCreate(Activity paramActivity) {
+        currentActivity = paramActivity;
+        for (BaseEntry entry : entries)
+            entry.onActivityCreate(paramActivity);
+    }
 
-    public static native void onDestroy(Activity paramActivity);
+    public static void onResume(Activity paramActivity) {
+        O000O0O00OO0O0OOO0O(paramActivity, true);
+    }
 
-    public static native void onNewIntent(Activity paramActivity, Intent paramIntent);
+    public static void onPause(Activity paramActivity) {
+        O000O0O00OO0O0OOO0O(paramActivity, false);
+    }
 
-    private static native void O000O0O00OO0O0OOO0O(Activity paramActivity, boolean paramBoolean);
+    public static void onDestroy(Activity paramActivity) {
+        for (BaseEntry entry : entries)
+            entry.onDestroy(paramActivity);
+    }
 
-    public static native void onStart(Activity paramActivity);
+    public static void onNewIntent(Activity paramActivity, Intent paramIntent) {
+        for (BaseEntry entry : entries)
+            entry.onNewIntent(paramActivity, paramIntent);
+    }
 
-    public static native void onRestart(Activity paramActivity);
+    /**
+     * 把Activity的恢复(true)或暂停(false)交给每个插件入口
+     */
+    private static void O000O0O00OO0O0OOO0O(Activity paramActivity, boolean paramBoolean) {
+        if (paramBoolean)
+            currentActivity = paramActivity;
+        for (BaseEntry entry : entries) {
+            if (paramBoolean)
+                entry.onResume(paramActivity);
+            else
+                entry.onPause(paramActivity);
+        }
+    }
 
-    public static native void onStop(Activity paramActivity);
+    public static void onStart(Activity paramActivity) {
+        for (BaseEntry entry : entries)
+            entry.onStart(paramActivity);
+    }
 
-    public static native void onActivityResult(Activity paramActivity, int paramInt1, int paramInt2, Intent paramIntent);
+    public static void onRestart(Activity paramActivity) {
+        for (BaseEntry entry : entries)
+            entry.onRestart(paramActivity);
+    }
 
-    public static native void onApplicationLowMemory(Context paramContext);
+    public static void onStop(Activity paramActivity) {
+        for (BaseEntry entry : entries)
+            entry.onStop(paramActivity);
+    }
 
-    public static native void onApplicationTerminate(Context paramContext);
+    public static void onActivityResult(Activity paramActivity, int paramInt1, int paramInt2, Intent paramIntent) {
+        if (permissionHelper != null)
+            permissionHelper.onActivityResult(paramInt1, paramInt2, paramIntent);
+        for (BaseEntry entry : entries)
+            entry.onActivityResult(paramActivity, paramInt1, paramInt2, paramIntent);
+    }
 
-    public static native void requestPermission(Activity paramActivity, PermissionTool.OnApplyPermissionListener paramPermissionListener);
+    public static void onApplicationLowMemory(Context paramContext) {
+        for (BaseEntry entry : entries)
+            entry.onApplicationLowMemory(paramContext);
+    }
 
-    public static native void onRequestPermissionsResult(Activity paramActivity, int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt);
+    public static void onApplicationTerminate(Context paramContext) {
+        for (BaseEntry entry : entries)
+            entry.onApplicationTerminate(paramContext);
+    }
 
-    public static native void onConfigurationChanged(Activity paramActivity, Configuration paramConfiguration);
+    public static void requestPermission(Activity paramActivity, PermissionTool.OnApplyPermissionListener paramPermissionListener) {
+        Set<String> permissions = new LinkedHashSet<>();
+        for (BaseEntry entry : entries) {
+            if (entry.sdkPermission != null)
+                permissions.addAll(Arrays.asList(entry.sdkPermission));
+        }
+        permissionHelper = new PermissionTool(paramActivity, permissions.toArray(new String[0]));
+        permissionHelper.setOnApplyPermissionListener(new HNAdEntry$4(paramPermissionListener));
+        permissionHelper.applyPermissions();
+    }
 
-    public static native void onApplicationConfigurationChanged(Context paramContext, Configuration paramConfiguration);
+    public static void onRequestPermissionsResult(Activity paramActivity, int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt) {
+        if (permissionHelper != null)
+            permissionHelper.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
+        for (BaseEntry entry : entries)
+            entry.onRequestPermissionsResult(paramActivity, paramInt, paramArrayOfString, paramArrayOfInt);
+    }
 
-    public static native void attachBaseContext(Context paramContext);
+    public static void onConfigurationChanged(Activity paramActivity, Configuration paramConfiguration) {
+        for (BaseEntry entry : entries)
+            entry.onConfigurationChanged(paramActivity, paramConfiguration);
+    }
 
-    public static native void showExitAd(IHNExitAdListener paramIHNExitAdListener);
+    public static void onApplicationConfigurationChanged(Context paramContext, Configuration paramConfiguration) {
+        for (BaseEntry entry : entries)
+            entry.onApplicationConfigurationChanged(paramContext, paramConfiguration);
+    }
 
-    public static native void setDebugMode(boolean paramBoolean);
+    public static void attachBaseContext(Context paramContext) {
+        appContext = paramContext;
+    }
 
-    public static native void setPersonalRecommend(boolean paramBoolean);
+    /**
+     * 配置里有退出场景时展示它的广告，结束后告诉listener；没有时立即告诉
+     */
+    public static void showExitAd(final IHNExitAdListener paramIHNExitAdListener) {
+        HNSplashAd exitAd = currentActivity == null ? null : createScenarioAd(SCENARIO_EXIT);
+        if (exitAd == null) {
+            paramIHNExitAdListener.onExit();
+            return;
+        }
+        exitAd.show(currentActivity, (ViewGroup) currentActivity.findViewById(android.R.id.content), new IHNAdListener() {
+            public void onAdReady() {
+            }
 
-    public static native void setGameInfo(JSONObject paramJSONObject);
+            public void onAdShow() {
+            }
 
-    public static native String getChannelId();
+            public void onAdClick() {
+            }
+
+            public void onAdReward() {
+            }
+
+            public void onAdDismissed() {
+                paramIHNExitAdListener.onExit();
+            }
+
+            public void onAdFailed(HNAdError error) {
+                paramIHNExitAdListener.onExit();
+            }
+        });
+    }
+
+    public static void setDebugMode(boolean paramBoolean) {
+        Ut.setDebugMode(paramBoolean);
+    }
+
+    public static void setPersonalRecommend(boolean paramBoolean) {
+        for (BaseEntry entry : entries)
+            entry.setPersonalRecommend(paramBoolean);
+    }
+
+    public static void setGameInfo(JSONObject paramJSONObject) {
+        for (BaseEntry entry : entries)
+            entry.setGlobalInfo(paramJSONObject);
+    }
+
+    public static String getChannelId() {
+        return EPTool.getChannelId(appContext);
+    }
     
 }

@@ -19,9 +19,15 @@ public class HNEventInfo {
         NativeInit.registerNatives(4);
     }
 
-    public native String getEventId();
+    public String getEventId() {
+        return eventId;
+    }
 
-    public native String getEventValue();
+    public String getEventValue() {
+        return eventValue;
+    }
 
-    public native boolean isEventSwitch();
+    public boolean isEventSwitch() {
+        return eventSwitch;
+    }
 }

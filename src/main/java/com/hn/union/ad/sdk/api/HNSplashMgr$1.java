@@ -17,5 +17,7 @@ class HNSplashMgr$1 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        HNSplashMgr.access$5800(this$0).show(HNSplashMgr.access$5600(this$0), this$0.container, val$listener);
+    }
 }

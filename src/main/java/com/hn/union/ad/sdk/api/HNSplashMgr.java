@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.hn.union.ad.sdk.platform.IHNAdListener;
 import com.hn.union.ad.sdk.pri.core.HNSplashAd;
@@ -36,6 +37,9 @@ public class HNSplashMgr {
     /** entryClsName */
     private String entryClsName;
 
+    /** 启动页广告的容器 */
+    ViewGroup container;
+
     static {
         NativeInit.registerNatives(234);
     }
@@ -51,46 +55,124 @@ public class HNSplashMgr {
         return mgr.splashAd;
     }
 
-    public static synchronized native HNSplashMgr getInstance();
+    public static synchronized HNSplashMgr getInstance() {
+        if (instance == null)
+            instance = new HNSplashMgr();
+        return instance;
+    }
 
-    public native void onCreate(Activity activity, Bundle savedInstanceState);
+    /**
+     * 记下启动页，给它一个全屏的容器，展示启动场景的开屏广告
+     */
+    public void onCreate(Activity activity, Bundle savedInstanceState) {
+        this.activity = activity;
+        FrameLayout frame = new FrameLayout(activity);
+        activity.setContentView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        container = frame;
+        HNAdEntry.onActivityCreate(activity);
+        showSplash(HNAdEntry.SCENARIO_LAUNCH);
+    }
 
-    public native void onStart();
+    public void onStart() {
+        HNAdEntry.onStart(activity);
+        if (splashAd != null)
+            splashAd.getAd().onStart(activity);
+    }
 
-    public native void onResume();
+    public void onResume() {
+        HNAdEntry.onResume(activity);
+        if (splashAd != null)
+            splashAd.getAd().onResume(activity);
+    }
 
-    public native void onSaveInstanceState(Bundle savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        if (splashAd != null)
+            splashAd.getAd().onSaveInstanceState(activity, savedInstanceState);
+    }
 
-    public native void onPause();
+    public void onPause() {
+        HNAdEntry.onPause(activity);
+        if (splashAd != null)
+            splashAd.getAd().onPause(activity);
+    }
 
-    public native void onStop();
+    public void onStop() {
+        HNAdEntry.onStop(activity);
+        if (splashAd != null)
+            splashAd.getAd().onStop(activity);
+    }
 
-    public native void onRestart();
+    public void onRestart() {
+        HNAdEntry.onRestart(activity);
+        if (splashAd != null)
+            splashAd.getAd().onRestart(activity);
+    }
 
-    public native void onDestroy();
+    public void onDestroy() {
+        HNAdEntry.onDestroy(activity);
+        if (splashAd != null)
+            splashAd.getAd().onDestroy(activity);
+    }
 
-    public native void onNewIntent(Intent intent);
+    public void onNewIntent(Intent intent) {
+        HNAdEntry.onNewIntent(activity, intent);
+        if (splashAd != null)
+            splashAd.getAd().onNewIntent(activity, intent);
+    }
 
-    public native void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        HNAdEntry.onActivityResult(activity, requestCode, resultCode, data);
+    }
 
-    public native void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults);
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        HNAdEntry.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
+    }
 
-    public native void entryAdScenario(String scenario);
+    public void entryAdScenario(String scenario) {
+        if (splashAd != null)
+            splashAd.getAd().entryAdScenario(scenario);
+    }
 
-    public native void onConfigurationChanged(Configuration configuration);
+    public void onConfigurationChanged(Configuration configuration) {
+        HNAdEntry.onConfigurationChanged(activity, configuration);
+        if (splashAd != null)
+            splashAd.getAd().onConfigurationChanged(activity, configuration);
+    }
 
-    public native void showSplash(String scenario);
+    public void showSplash(String scenario) {
+        showSplash(scenario, entryClsName);
+    }
 
-    public native void showSplash(String scenario, String entryClsName);
+    /**
+     * 展示广告场景的开屏广告，结束或失败后进入entryClsName
+     */
+    public void showSplash(String scenario, String entryClsName) {
+        splashAd = HNAdEntry.createScenarioAd(scenario);
+        activity.runOnUiThread(new HNSplashMgr$2(this, scenario, entryClsName));
+    }
 
-    public native void createSplash(IHNAdListener listener);
+    public void createSplash(IHNAdListener listener) {
+        createSplash(container, listener);
+    }
 
-    public native void createSplash(ViewGroup suspendAdContainer, IHNAdListener listener);
+    public void createSplash(ViewGroup suspendAdContainer, IHNAdListener listener) {
+        container = suspendAdContainer;
+        activity.runOnUiThread(new HNSplashMgr$1(this, listener));
+    }
 
-    public native String getSplashEntryClsNm();
+    public String getSplashEntryClsNm() {
+        return entryClsName;
+    }
 
-    public native void setSplashEntryClsNm(String entryClsName);
+    public void setSplashEntryClsNm(String entryClsName) {
+        this.entryClsName = entryClsName;
+    }
 
-    public native boolean onKeyDown(int keyCode, KeyEvent event);
+    /**
+     * 开屏广告展示时不让返回键关掉它
+     */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return keyCode == KeyEvent.KEYCODE_BACK && splashAd != null && splashAd.isShowing();
+    }
 
 }

@@ -17,5 +17,10 @@ class HNToolsEntry$1 implements AdCallback<ItemResponse> {
     }
 
     @Override
-    public native void onResult(ItemResponse itemResponse);
+    public void onResult(ItemResponse itemResponse) {
+        if (itemResponse == null || itemResponse.getEvents() == null)
+            val$listener.onFail("no custom events");
+        else
+            val$listener.onSuccess(itemResponse.getEvents());
+    }
 }

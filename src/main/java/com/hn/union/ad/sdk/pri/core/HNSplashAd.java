@@ -3,13 +3,14 @@ package com.hn.union.ad.sdk.pri.core;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAd;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
 
 import org.json.JSONObject;
 
 /**
- * 启动页广告：包着广告插件的开屏广告单元，带着它的广告位和配置
+ * 场景广告：包着广告插件的广告单元（启动页时为开屏广告），带着它的广告位和配置，并记着它是否在展示
  */
 public class HNSplashAd {
     private final IHNAd ad;
@@ -31,11 +32,34 @@ public class HNSplashAd {
         return showing;
     }
 
-    public void setShowing(boolean showing) {
-        this.showing = showing;
-    }
+    public void show(Activity activity, ViewGroup container, final IHNAdListener listener) {
+        showing = true;
+        ad.show(activity, container, posId, config, new IHNAdListener() {
+            public void onAdReady() {
+                listener.onAdReady();
+            }
 
-    public void show(Activity activity, ViewGroup container, IHNAdListener listener) {
-        ad.show(activity, container, posId, config, listener);
+            public void onAdShow() {
+                listener.onAdShow();
+            }
+
+            public void onAdClick() {
+                listener.onAdClick();
+            }
+
+            public void onAdReward() {
+                listener.onAdReward();
+            }
+
+            public void onAdDismissed() {
+                showing = false;
+                listener.onAdDismissed();
+            }
+
+            public void onAdFailed(HNAdError error) {
+                showing = false;
+                listener.onAdFailed(error);
+            }
+        });
     }
 }
