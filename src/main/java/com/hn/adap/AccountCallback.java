@@ -3,6 +3,7 @@ package com.hn.adap;
 import android.app.Activity;
 
 import com.hn.union.hnu.spg.intface.IHNELoginResultListener;
+import com.hn.union.hnu.spg.model.UserInfo;
 import com.vivo.unionsdk.open.VivoAccountCallback;
 import com.shell.protect.runtime.jni.natives.loader.NativeRegistrar;
 
@@ -23,11 +24,17 @@ class AccountCallback implements VivoAccountCallback {
     }
 
     @Override
-    public native void onVivoAccountLogin(String sign, String username, String openId);
+    public void onVivoAccountLogin(String sign, String username, String openId) {
+        listener.onSuccess(new UserInfo(openId, username));
+    }
 
     @Override
-    public native void onVivoAccountLoginCancel();
+    public void onVivoAccountLoginCancel() {
+        listener.onCancel();
+    }
 
     @Override
-    public native void onVivoAccountLogout(int reason);
+    public void onVivoAccountLogout(int reason) {
+        listener.onLogout(reason);
+    }
 }

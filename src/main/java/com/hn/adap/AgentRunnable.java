@@ -1,5 +1,6 @@
 package com.hn.adap;
 
+import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.shell.protect.runtime.jni.natives.loader.NativeRegistrar;
 
 class AgentRunnable implements Runnable {
@@ -15,5 +16,7 @@ class AgentRunnable implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        VivoUnionSDK.getChannelInfo(new ChannelInfoReader(this));
+    }
 }

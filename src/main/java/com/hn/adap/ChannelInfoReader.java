@@ -16,5 +16,7 @@ class ChannelInfoReader implements ChannelInfoCallback {
     }
 
     @Override
-    public native void onReadResult(String channelInfo);
+    public void onReadResult(String channelInfo) {
+        PayAgent.channelName = channelInfo;
+    }
 }

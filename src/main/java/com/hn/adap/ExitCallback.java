@@ -19,8 +19,12 @@ class ExitCallback implements VivoExitCallback {
     }
 
     @Override
-    public native void onExitCancel();
+    public void onExitCancel() {
+        listener.onCancel();
+    }
 
     @Override
-    public native void onExitConfirm();
+    public void onExitConfirm() {
+        listener.onConfirm();
+    }
 }

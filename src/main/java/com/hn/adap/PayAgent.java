@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.hn.union.hnu.spg.intface.IHNELoginResultListener;
 import com.hn.union.hnu.spg.intface.IHNEPayResultListener;
@@ -15,9 +17,19 @@ import com.hn.union.hnu.spg.intface.IMissingRewardResultListener;
 import com.hn.union.hnu.spg.intface.ITargetDelegate;
 import com.hn.union.hnu.spg.model.DetailedPayInfo;
 import com.hn.union.hnu.spg.model.EPProductInfo;
+import com.hn.union.hnu.spg.model.EPSubscriptionInfo;
+import com.hn.union.hnu.spg.tool.EPTool;
+import com.hn.union.hnu.spg.tool.LogTool;
+import com.payment.vivo.bridge.NativeConfig;
 import com.payment.vivo.bridge.StringDecoder;
+import com.payment.vivo.bridge.VivoSdkBridge;
 import com.shell.protect.runtime.jni.natives.loader.NativeRegistrar;
+import com.vivo.unionsdk.open.VivoPayInfo;
+import com.vivo.unionsdk.open.VivoRoleInfo;
+import com.vivo.unionsdk.open.VivoUnionSDK;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -41,88 +53,182 @@ public class PayAgent implements ITargetDelegate, IJumpComment {
 
     public static String channelName;
 
-    public static native String getChannelInfo();
+    public static String getChannelInfo() {
+        return channelName;
+    }
 
-    public native void getRealNameInfo(Activity ctx, String userId);
-
-    @Override
-    public native void jumpSpecialArea(Activity ctx);
-
-    @Override
-    public native void jumpToComment(Activity ctx);
+    public void getRealNameInfo(Activity ctx, String userId) {
+        VivoUnionSDK.getRealNameInfo(ctx, new RealNameCallback(this));
+    }
 
     @Override
-    public native void checkMissingOrders(Activity ctx, IMissingRewardResultListener listener);
+    public void jumpSpecialArea(Activity ctx) {
+        VivoUnionSDK.jumpTo(ctx, "specialArea");
+    }
 
     @Override
-    public native void login(Activity ctx, IHNELoginResultListener listener);
+    public void jumpToComment(Activity ctx) {
+        VivoUnionSDK.jumpTo(ctx, "comment");
+    }
 
     @Override
-    public native void querySubscriptionRecords(Activity ctx, List<EPProductInfo> products, IHNQuerySubsResultListener listener);
+    public void checkMissingOrders(Activity ctx, IMissingRewardResultListener listener) {
+        VivoSdkBridge.O000O0O00OO0O0OOO0O(ctx, new MissingOrderHandler(this, ctx, listener));
+    }
 
     @Override
-    public native void querySubscriptionStatus(Activity ctx, List<EPProductInfo> products, IHNQuerySubsResultListener listener);
+    public void login(Activity ctx, IHNELoginResultListener listener) {
+        VivoUnionSDK.registerAccountCallback(ctx, new AccountCallback(this, listener, ctx));
+        VivoSdkBridge.O000O0O00OO0O0OOO0O(ctx);
+    }
 
     @Override
-    public native void reportUserGameInfoData(Activity ctx, Map dataMap);
+    public void querySubscriptionRecords(Activity ctx, List<EPProductInfo> products, IHNQuerySubsResultListener listener) {
+        querySubscriptionStatus(ctx, products, listener);
+    }
 
     @Override
-    public native void pay(Activity ctx, DetailedPayInfo payInfo, IHNEPayResultListener listener);
+    public void querySubscriptionStatus(Activity ctx, List<EPProductInfo> products, IHNQuerySubsResultListener listener) {
+        //渠道不卖订阅：每个商品的订阅都无效
+        List<EPSubscriptionInfo> subscriptions = new ArrayList<>();
+        for (EPProductInfo product : products) {
+            EPSubscriptionInfo info = new EPSubscriptionInfo();
+            info.setPayCode(product.getPayCode());
+            info.setSubsValid(false);
+            subscriptions.add(info);
+        }
+        listener.onResult(subscriptions);
+    }
 
     @Override
-    public native void quit(Activity ctx, IHNQuitResultListener listener);
+    public void reportUserGameInfoData(Activity ctx, Map dataMap) {
+        VivoSdkBridge.O000O0O00OO0O0OOO0O(new VivoRoleInfo(value(dataMap, "roleId"), value(dataMap, "roleLevel"), value(dataMap, "roleName"),
+                value(dataMap, "areaId"), value(dataMap, "areaName")));
+    }
+
+    private static String value(Map dataMap, String key) {
+        Object value = dataMap.get(key);
+        return value == null ? "" : String.valueOf(value);
+    }
 
     @Override
-    public native String getVersion(Context ctx);
+    public void pay(Activity ctx, DetailedPayInfo payInfo, IHNEPayResultListener listener) {
+        EPTool.saveOrder(ctx, payInfo.getCpOrderId(), payInfo.getJsonString());
+        Map<String, String> params = new HashMap<>();
+        params.put("appId", appKey);
+        params.put("cpOrderNumber", payInfo.getCpOrderId());
+        params.put("productName", payInfo.getProductName());
+        params.put("productDesc", payInfo.getProductDesc());
+        params.put("orderAmount", payInfo.getProductPrice());
+        params.put("notifyUrl", payInfo.getPayResultNotifyUrl());
+        VivoPayInfo vivoPayInfo = new VivoPayInfo.Builder()
+                .setAppId(appKey)
+                .setCpOrderNo(payInfo.getCpOrderId())
+                .setProductName(payInfo.getProductName())
+                .setProductDes(payInfo.getProductDesc())
+                .setOrderAmount(payInfo.getProductPrice())
+                .setNotifyUrl(payInfo.getPayResultNotifyUrl())
+                .setVivoSignature(NativeConfig.O000O0O00OO0O0OOO0O(params, appSecret))
+                .build();
+        VivoSdkBridge.O000O0O00OO0O0OOO0O(ctx, vivoPayInfo, new PayResultCallback(this, ctx, listener));
+    }
 
     @Override
-    public native String getType(Context ctx);
+    public void quit(Activity ctx, IHNQuitResultListener listener) {
+        VivoUnionSDK.exit(ctx, new ExitCallback(this, listener));
+    }
 
     @Override
-    public native void onApplicationCreate(Application app);
+    public String getVersion(Context ctx) {
+        return VivoUnionSDK.getVersion();
+    }
 
     @Override
-    public native void onApplicationTerminate(Context ctx);
+    public String getType(Context ctx) {
+        return channelType;
+    }
 
     @Override
-    public native void onApplicationConfigurationChanged(Context ctx, Configuration config);
+    public void onApplicationCreate(Application app) {
+        channelType = EPTool.getChannelId(app);
+        VivoSdkBridge.O000O0O00OO0O0OOO0O(app);
+        VivoSdkBridge.O000O0O00OO0O0OOO0O(appKey, LogTool.isDebug());
+        VivoSdkBridge.O000O0O00OO0O0OOO0O(app, new MissOrderHandler(this));
+        new Handler(Looper.getMainLooper()).post(new AgentRunnable(this));
+    }
 
     @Override
-    public native void onMainActivityCreate(Activity activity);
+    public void onApplicationTerminate(Context ctx) {
+
+    }
 
     @Override
-    public native void attachBaseContext(Application base);
+    public void onApplicationConfigurationChanged(Context ctx, Configuration config) {
+
+    }
 
     @Override
-    public native void onResume(Activity ctx);
+    public void onMainActivityCreate(Activity activity) {
+
+    }
 
     @Override
-    public native void onNewIntent(Activity ctx, Intent intent);
+    public void attachBaseContext(Application base) {
+
+    }
 
     @Override
-    public native void onRequestPermissionsResult(Activity ctx, int requestCode, String[] permissions, int[] grantResults);
+    public void onResume(Activity ctx) {
+
+    }
 
     @Override
-    public native void onActivityResult(Activity ctx, int requestCode, int resultCode, Intent data);
+    public void onNewIntent(Activity ctx, Intent intent) {
+
+    }
 
     @Override
-    public native void onConfigurationChanged(Activity ctx, Configuration config);
+    public void onRequestPermissionsResult(Activity ctx, int requestCode, String[] permissions, int[] grantResults) {
+
+    }
 
     @Override
-    public native void onPause(Activity ctx);
+    public void onActivityResult(Activity ctx, int requestCode, int resultCode, Intent data) {
+
+    }
 
     @Override
-    public native void onStop(Activity ctx);
+    public void onConfigurationChanged(Activity ctx, Configuration config) {
+
+    }
 
     @Override
-    public native void onDestroy(Activity ctx);
+    public void onPause(Activity ctx) {
+
+    }
 
     @Override
-    public native void onRestart(Activity ctx);
+    public void onStop(Activity ctx) {
+
+    }
 
     @Override
-    public native void onApplicationLowMemory(Context ctx);
+    public void onDestroy(Activity ctx) {
+
+    }
 
     @Override
-    public native void onStart(Activity ctx);
+    public void onRestart(Activity ctx) {
+
+    }
+
+    @Override
+    public void onApplicationLowMemory(Context ctx) {
+
+    }
+
+    @Override
+    public void onStart(Activity ctx) {
+
+    }
 }

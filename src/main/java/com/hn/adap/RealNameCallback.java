@@ -1,5 +1,6 @@
 package com.hn.adap;
 
+import com.hn.union.hnu.spg.tool.LogTool;
 import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
 import com.shell.protect.runtime.jni.natives.loader.NativeRegistrar;
 
@@ -16,8 +17,12 @@ class RealNameCallback implements VivoRealNameInfoCallback {
     }
 
     @Override
-    public native void onGetRealNameInfoSucc(boolean outerCheck, int realNameLevel);
+    public void onGetRealNameInfoSucc(boolean outerCheck, int realNameLevel) {
+        LogTool.i("real name: outer check " + outerCheck + ", level " + realNameLevel);
+    }
 
     @Override
-    public native void onGetRealNameInfoFailed();
+    public void onGetRealNameInfoFailed() {
+        LogTool.i("real name: failed");
+    }
 }

@@ -1,5 +1,6 @@
 package com.payment.vivo.bridge;
 
+import com.hn.union.hnu.spg.tool.LogTool;
 import com.vivo.unionsdk.open.GameTaskCallback;
 import com.shell.protect.runtime.jni.natives.loader.NativeRegistrar;
 
@@ -14,11 +15,17 @@ class GameTaskListener implements GameTaskCallback {
     }
 
     @Override
-    public native void onGameTaskStart(String taskId);
+    public void onGameTaskStart(String taskId) {
+        LogTool.i("game task start " + taskId);
+    }
 
     @Override
-    public native void onGameTaskEnd(String taskId, int result);
+    public void onGameTaskEnd(String taskId, int result) {
+        LogTool.i("game task end " + taskId + " " + result);
+    }
 
     @Override
-    public native void onGameTaskFail(String taskId, int result);
+    public void onGameTaskFail(String taskId, int result) {
+        LogTool.i("game task fail " + taskId + " " + result);
+    }
 }

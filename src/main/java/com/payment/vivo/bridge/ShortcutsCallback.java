@@ -1,5 +1,6 @@
 package com.payment.vivo.bridge;
 
+import com.hn.union.hnu.spg.tool.LogTool;
 import com.vivo.unionsdk.open.DynamicShortcutsCallback;
 import com.shell.protect.runtime.jni.natives.loader.NativeRegistrar;
 
@@ -14,5 +15,7 @@ class ShortcutsCallback implements DynamicShortcutsCallback {
     }
 
     @Override
-    public native void onDynamicShortcutsStatus(int status);
+    public void onDynamicShortcutsStatus(int status) {
+        LogTool.i("dynamic shortcuts " + status);
+    }
 }

@@ -3,10 +3,15 @@ package com.payment.vivo.bridge;
 import android.app.Activity;
 import android.content.Context;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.hn.union.hnu.spg.tool.LogTool;
 import com.vivo.unionsdk.open.MissOrderEventHandler;
 import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.open.VivoRoleInfo;
+import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.shell.protect.runtime.jni.natives.loader.NativeRegistrar;
 
 import java.util.List;
@@ -26,23 +31,75 @@ public class VivoSdkBridge {
         new byte[]{}
     );
 
-    public static native void O000O0O00OO0O0OOO0O(Activity ctx);
+    /** 支付超时的结果码 */
+    public static final int RESULT_TIMEOUT = -100;
 
-    public static native void O000O0O00OO0O0OOO0O(Activity ctx, VivoPayInfo orderInfo, VivoPayCallback callback);
+    private static Context context;
 
-    public static native void O000O0O00OO0O0OOO0O(Activity ctx, VivoPayInfo orderInfo, VivoPayCallback callback, int timeoutMs);
+    /** 登录 */
+    public static void O000O0O00OO0O0OOO0O(Activity ctx) {
+        VivoUnionSDK.login(ctx);
+    }
 
-    public static native void O000O0O00OO0O0OOO0O(Context ctx);
+    /** 支付 */
+    public static void O000O0O00OO0O0OOO0O(Activity ctx, VivoPayInfo orderInfo, VivoPayCallback callback) {
+        VivoUnionSDK.payV2(ctx, orderInfo, callback);
+    }
 
-    public static native void O000O0O00OO0O0OOO0O(Context ctx, MissOrderEventHandler handler);
+    /** 支付，timeoutMs内没有结果时以RESULT_TIMEOUT失败 */
+    public static void O000O0O00OO0O0OOO0O(Activity ctx, VivoPayInfo orderInfo, final VivoPayCallback callback, int timeoutMs) {
+        final boolean[] answered = {false};
+        final Handler handler = new Handler(Looper.getMainLooper());
+        final Runnable timeout = () -> {
+            if (!answered[0]) {
+                answered[0] = true;
+                callback.onVivoPayResult(RESULT_TIMEOUT, null);
+            }
+        };
+        handler.postDelayed(timeout, timeoutMs);
+        VivoUnionSDK.payV2(ctx, orderInfo, (resultCode, orderResultInfo) -> {
+            if (!answered[0]) {
+                answered[0] = true;
+                handler.removeCallbacks(timeout);
+                callback.onVivoPayResult(resultCode, orderResultInfo);
+            }
+        });
+    }
 
-    public static native void O000O0O00OO0O0OOO0O(VivoRoleInfo roleInfo);
+    /** 记下context，注册游戏任务和快捷方式的回调 */
+    public static void O000O0O00OO0O0OOO0O(Context ctx) {
+        context = ctx;
+        VivoUnionSDK.registerGameTaskCallback(new GameTaskListener());
+        VivoUnionSDK.registerDynamicShortcutsCallback(new ShortcutsCallback());
+    }
 
-    public static native void O000O0O00OO0O0OOO0O(String channelCode);
+    /** 注册掉单处理 */
+    public static void O000O0O00OO0O0OOO0O(Context ctx, MissOrderEventHandler handler) {
+        VivoUnionSDK.registerMissOrderEventHandler(ctx, handler);
+    }
 
-    public static native void O000O0O00OO0O0OOO0O(String appId, boolean debug);
+    /** 上报角色信息 */
+    public static void O000O0O00OO0O0OOO0O(VivoRoleInfo roleInfo) {
+        VivoUnionSDK.reportRoleInfo(roleInfo);
+    }
 
-    public static native void O000O0O00OO0O0OOO0O(List<String> ids);
+    /** 设置渠道号 */
+    public static void O000O0O00OO0O0OOO0O(String channelCode) {
+        VivoUnionSDK.setChannelCode(channelCode);
+    }
 
-    public static native void O000O0O00OO0O0OOO0O(List<String> ids, boolean additive);
+    /** 用appId初始化 */
+    public static void O000O0O00OO0O0OOO0O(String appId, boolean debug) {
+        LogTool.i(logTag + appId);
+        VivoUnionSDK.initSdk(context, appId, debug);
+    }
+
+    /** 上报订单已完成 */
+    public static void O000O0O00OO0O0OOO0O(List<String> ids) {
+        O000O0O00OO0O0OOO0O(ids, false);
+    }
+
+    public static void O000O0O00OO0O0OOO0O(List<String> ids, boolean additive) {
+        VivoUnionSDK.reportOrderComplete(ids, additive);
+    }
 }
