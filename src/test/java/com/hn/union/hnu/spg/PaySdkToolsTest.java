@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -31,7 +30,10 @@ import com.hn.union.hnu.spg.tool.UserDataEventTool;
 import com.hn.union.server.SdkServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -124,9 +126,12 @@ public class PaySdkToolsTest {
     }
 
     @Test
-    public void logToolIsDebugWhileTheDebugFileExists() {
-        File file = new File(Environment.getExternalStorageDirectory(), ""); // its hidden name reads ""
-        file.delete();
+    public void logToolIsDebugWhileTheDebugFileExists() throws Exception {
+        Field directory = LogTool.class.getDeclaredField("logDirectory"); // fixed when the class loaded, in an earlier test's storage
+        directory.setAccessible(true);
+        File file = new File((String) directory.get(null)); // the debug file's hidden name reads "": it is this folder
+        if (file.exists())
+            Files.walk(file.toPath()).sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
         assertFalse(LogTool.isDebug());
         assertTrue(file.mkdirs());
         assertTrue(LogTool.isDebug());
