@@ -24,7 +24,7 @@ public class VivoAdManager {
         config = adConfig;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (application == null)
-                callback.failed(new VivoAdError(VivoAdError.NO_ID, "no application"));
+                callback.failed(new VivoAdError(VivoAdError.FAILED, "no application"));
             else
                 callback.suceess();
         });

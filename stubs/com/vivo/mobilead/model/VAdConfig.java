@@ -9,14 +9,6 @@ public class VAdConfig {
     private boolean debug;
     private VCustomController customController;
 
-    public String getMediaId() {
-        return mediaId;
-    }
-
-    public boolean isDebug() {
-        return debug;
-    }
-
     public VCustomController getCustomController() {
         return customController;
     }

@@ -23,25 +23,13 @@ public class AdParams {
         this.positionId = positionId;
     }
 
-    public String getPositionId() {
-        return positionId;
-    }
-
     public int getFetchTimeout() {
         return fetchTimeout;
     }
 
-    public int getSplashOrientation() {
-        return splashOrientation;
-    }
-
-    public int getNativeExpressWidth() {
-        return nativeExpressWidth;
-    }
-
     /** The load's answer: the error for an empty position id, else null (ready). */
     public VivoAdError loadError() {
-        return TextUtils.isEmpty(positionId) ? new VivoAdError(VivoAdError.NO_ID, "empty position id") : null;
+        return TextUtils.isEmpty(positionId) ? new VivoAdError(VivoAdError.FAILED, "empty position id") : null;
     }
 
     /** Runs what follows a shown ad once it has stayed its time. */

@@ -5,7 +5,7 @@ package com.vivo.mobilead.unified.base;
  * A load answers ready, or failed for an empty position id; a show answers shown.
  */
 public class VivoAdError {
-    public static final int NO_ID = 402;
+    public static final int FAILED = 402;
     private final int code;
     private final String msg;
 

@@ -98,7 +98,7 @@ public class HNAdEntry {
             JSONObject plugins = config.optJSONObject("entries");
             Iterator<String> names = plugins != null ? plugins.keys() : Collections.<String>emptyIterator();
             while (names.hasNext()) {
-                final String name = names.next();
+                String name = names.next();
                 Class<?> cls = Ut.getCls(paramContext.getClassLoader(), name);
                 if (cls == null) {
                     Ut.logI("no ad plug-in " + name);
@@ -106,17 +106,7 @@ public class HNAdEntry {
                 }
                 BaseEntry entry = (BaseEntry) cls.newInstance();
                 entries.add(entry);
-                entry.onApplicationCreate(appContext, plugins.getJSONObject(name), new InitListener() {
-                    @Override
-                    public void onSuccess() {
-                        Ut.logI(name + " init success");
-                    }
-
-                    @Override
-                    public void onFail(HNAdError error) {
-                        Ut.logI(name + " init failed: " + error);
-                    }
-                });
+                entry.onApplicationCreate(appContext, plugins.getJSONObject(name), new LogInitListener(name));
             }
         } catch (Exception e) {
             Ut.logI("ad config: " + e);
@@ -242,33 +232,61 @@ public class HNAdEntry {
     /**
      * 配置里有退出场景时展示它的广告，结束后告诉listener；没有时立即告诉
      */
-    public static void showExitAd(final IHNExitAdListener paramIHNExitAdListener) {
+    public static void showExitAd(IHNExitAdListener paramIHNExitAdListener) {
         HNSplashAd exitAd = currentActivity == null ? null : createScenarioAd(SCENARIO_EXIT);
         if (exitAd == null) {
             paramIHNExitAdListener.onExit();
             return;
         }
-        exitAd.show(currentActivity, (ViewGroup) currentActivity.findViewById(android.R.id.content), new IHNAdListener() {
-            public void onAdReady() {
-            }
+        exitAd.show(currentActivity, (ViewGroup) currentActivity.findViewById(android.R.id.content), new ExitAdListener(paramIHNExitAdListener));
+    }
 
-            public void onAdShow() {
-            }
+    /** 记下插件入口的启动结果（具名类：HNAdEntry$1..$4已有） */
+    private static class LogInitListener implements InitListener {
+        private final String name;
 
-            public void onAdClick() {
-            }
+        LogInitListener(String name) {
+            this.name = name;
+        }
 
-            public void onAdReward() {
-            }
+        @Override
+        public void onSuccess() {
+            Ut.logI(name + " init success");
+        }
 
-            public void onAdDismissed() {
-                paramIHNExitAdListener.onExit();
-            }
+        @Override
+        public void onFail(HNAdError error) {
+            Ut.logI(name + " init failed: " + error);
+        }
+    }
 
-            public void onAdFailed(HNAdError error) {
-                paramIHNExitAdListener.onExit();
-            }
-        });
+    /** 退出广告结束或失败后，游戏可以退出 */
+    private static class ExitAdListener implements IHNAdListener {
+        private final IHNExitAdListener listener;
+
+        ExitAdListener(IHNExitAdListener listener) {
+            this.listener = listener;
+        }
+
+        public void onAdReady() {
+        }
+
+        public void onAdShow() {
+        }
+
+        public void onAdClick() {
+        }
+
+        public void onAdReward() {
+        }
+
+        public void onAdDismissed() {
+            listener.onExit();
+        }
+
+        public void onAdFailed(HNAdError error) {
+            listener.onExit();
+        }
     }
 
     public static void setDebugMode(boolean paramBoolean) {
