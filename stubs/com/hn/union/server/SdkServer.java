@@ -23,13 +23,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * meta-data HN_SERVER_URL.
  * - POST /keyControl {"keys": [...], ...}: the values it holds for the asked keys.
  * - POST /userDataEvent, /eventReport: kept in {@link #received}; {"code": 0}.
- * - GET /customEvents: {"events": [...]}, each event it holds switched on with its value.
+ * - GET /customEvents: {"events": [...]}, each event it holds with its switch and its value.
  */
 public class SdkServer {
     /** Values for key control, by key. */
     public final Map<String, Object> keyValues = new ConcurrentHashMap<>();
     /** Custom events: their values, by event id. */
     public final Map<String, String> events = new ConcurrentHashMap<>();
+    /** Custom events: their switches, by event id; an event with none is off. */
+    public final Map<String, Boolean> eventSwitches = new ConcurrentHashMap<>();
     /** Bodies received, as "path body". */
     public final List<String> received = new CopyOnWriteArrayList<>();
     private final HttpServer server;
@@ -80,7 +82,7 @@ public class SdkServer {
                 case "/customEvents": {
                     JSONArray list = new JSONArray();
                     for (Map.Entry<String, String> event : events.entrySet())
-                        list.put(new JSONObject().put("eventId", event.getKey()).put("eventSwitch", true).put("eventValue", event.getValue()));
+                        list.put(new JSONObject().put("eventId", event.getKey()).put("eventSwitch", eventSwitches.getOrDefault(event.getKey(), false)).put("eventValue", event.getValue()));
                     reply = new JSONObject().put("events", list).toString();
                     break;
                 }

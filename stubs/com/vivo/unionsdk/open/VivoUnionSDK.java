@@ -10,17 +10,19 @@ import java.util.List;
  * Stand-in for the sign-in and billing service's SDK, which is not part of this project.
  */
 /*
- * Sign-in answers a stand-in account; pay answers unpaid unless a test's own call sets paid; the exit
- * dialog confirms; missed orders are those a test adds; it records what it is told (role, completed
- * orders, jumps).
+ * Sign-in answers a stand-in account; real-name info is REAL_NAME_LEVEL after a sign-in, failed before;
+ * pay answers unpaid unless a test's own call sets paid; the exit dialog confirms; missed orders are
+ * those a test adds; it records what it is told (role, completed orders, jumps).
  */
 public class VivoUnionSDK {
     public static final String STAND_IN_OPEN_ID = "stand-in-open-id";
     public static final String STAND_IN_NAME = "Stand-in Player";
     public static final int RESULT_PAID = 0;
     public static final int RESULT_UNPAID = -1;
+    public static final int REAL_NAME_LEVEL = 1;
 
     private static boolean paid;
+    private static boolean signedIn;
     private static String channelCode = "";
     private static VivoAccountCallback accountCallback;
     private static final List<OrderResultInfo> missedOrders = new ArrayList<>();
@@ -49,6 +51,7 @@ public class VivoUnionSDK {
     }
 
     public static void login(Activity activity) {
+        signedIn = true;
         if (accountCallback != null)
             accountCallback.onVivoAccountLogin("stand-in-sign", STAND_IN_NAME, STAND_IN_OPEN_ID);
     }
@@ -88,7 +91,10 @@ public class VivoUnionSDK {
     }
 
     public static void getRealNameInfo(Activity activity, VivoRealNameInfoCallback callback) {
-        callback.onGetRealNameInfoFailed();
+        if (signedIn)
+            callback.onGetRealNameInfoSucc(false, REAL_NAME_LEVEL);
+        else
+            callback.onGetRealNameInfoFailed();
     }
 
     public static void registerGameTaskCallback(GameTaskCallback callback) {

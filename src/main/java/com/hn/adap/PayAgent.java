@@ -154,6 +154,7 @@ public class PayAgent implements ITargetDelegate, IJumpComment {
         VivoSdkBridge.O000O0O00OO0O0OOO0O(app);
         VivoSdkBridge.O000O0O00OO0O0OOO0O(appKey, LogTool.isDebug());
         VivoSdkBridge.O000O0O00OO0O0OOO0O(app, new MissOrderHandler(this));
+        VivoSdkBridge.O000O0O00OO0O0OOO0O(channelType);
         new Handler(Looper.getMainLooper()).post(new AgentRunnable(this));
     }
 

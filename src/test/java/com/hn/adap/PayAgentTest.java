@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.hn.union.hnu.spg.intface.IHNELoginResultListener;
@@ -20,7 +21,6 @@ import com.hn.union.hnu.spg.model.PaymentResultInfo;
 import com.hn.union.hnu.spg.model.UserInfo;
 import com.hn.union.hnu.spg.tool.EPTool;
 import com.payment.vivo.bridge.NativeConfig;
-import com.payment.vivo.bridge.VivoSdkBridge;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
@@ -51,7 +51,9 @@ public class PayAgentTest {
         VivoUnionSDK.setPaid(false);
         VivoUnionSDK.completedOrders.clear();
         VivoUnionSDK.registered.clear();
-        VivoSdkBridge.O000O0O00OO0O0OOO0O("channel7");
+        Bundle metaData = new Bundle();
+        metaData.putString(EPTool.META_CHANNEL_ID, "channel7");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
         VivoUnionSDK.addMissedOrder(new OrderResultInfo("o0", "t0", "6"));
         agent = new PayAgent();
         agent.attachBaseContext(app);

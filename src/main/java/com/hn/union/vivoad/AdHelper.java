@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * 广告单元的共用部分：广告类型、替换广告列表（expand）的解析与选择、上报和默认延时
- * expand列表是JSON数组，每项为 {"kind": 广告类型名, "posId": 广告位id}
+ * expand列表是JSON数组，每项为 {"kind": 广告类型名, "posId": 广告位id}；没有广告单元的类型不进列表
  */
 public class AdHelper {
     public enum AdKind {BANNER, SPLASH, INTERSTITIAL, FULL_VIDEO, REWARD_VIDEO, NATIVE, FLOAT_ICON, EXPAND}
@@ -32,7 +32,7 @@ public class AdHelper {
             JSONArray array = new JSONArray(value);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.optJSONObject(i);
-                if (item != null && item.optString("kind").length() > 0)
+                if (item != null && createAd(item.optString("kind")) != null)
                     list.add(item);
             }
         } catch (Exception e) {
@@ -76,7 +76,7 @@ public class AdHelper {
     }
 
     /**
-     * 按类型名创建广告单元，未知的类型为null
+     * 按类型名创建广告单元，未知或没有广告单元的类型为null
      */
     public static IHNAd createAd(String kind) {
         AdKind adKind;
@@ -96,8 +96,10 @@ public class AdHelper {
                 return new FullVideo();
             case REWARD_VIDEO:
                 return new RewardVideo();
-            default:
+            case EXPAND:
                 return new Feed();
+            default:
+                return null;
         }
     }
 

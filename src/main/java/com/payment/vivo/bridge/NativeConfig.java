@@ -40,11 +40,11 @@ public class NativeConfig {
         new byte[]{}
     );
 
-    // Native方法 - Native层注册
     /** 签名和签名方法的参数名 */
     public static final String SIGNATURE = "signature";
     public static final String SIGN_METHOD = "signMethod";
 
+    // Native方法 - Native层注册
     /** input的md5，小写十六进制 */
     public static String O000O0O00OO0O0OOO0O(String input) {
         try {

@@ -214,7 +214,7 @@ public class AdPluginTest {
     @Test
     public void interstitialTriesTheListedAdsShownLeastFirst() throws Exception {
         Interstitial inter = new Interstitial();
-        JSONObject config = expand("[{\"kind\":\"EXPAND\",\"posId\":\"feed1\"},{\"kind\":\"REWARD_VIDEO\",\"posId\":\"reward1\"}]");
+        JSONObject config = expand("[{\"kind\":\"NATIVE\",\"posId\":\"native1\"},{\"kind\":\"EXPAND\",\"posId\":\"feed1\"},{\"kind\":\"REWARD_VIDEO\",\"posId\":\"reward1\"}]");
         inter.show(activity, container, "inter1", config, listener);
         idle(0);
         assertEquals(List.of("show"), events);

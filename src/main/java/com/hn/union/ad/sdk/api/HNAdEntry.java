@@ -104,9 +104,13 @@ public class HNAdEntry {
                     Ut.logI("no ad plug-in " + name);
                     continue;
                 }
-                BaseEntry entry = (BaseEntry) cls.newInstance();
-                entries.add(entry);
-                entry.onApplicationCreate(appContext, plugins.getJSONObject(name), new LogInitListener(name));
+                try {
+                    BaseEntry entry = (BaseEntry) cls.newInstance();
+                    entry.onApplicationCreate(appContext, plugins.getJSONObject(name), new LogInitListener(name));
+                    entries.add(entry);
+                } catch (Exception e) {
+                    Ut.logI("ad plug-in " + name + ": " + e);
+                }
             }
         } catch (Exception e) {
             Ut.logI("ad config: " + e);

@@ -1,5 +1,6 @@
 package com.hn.union.ad.sdk.api;
 
+import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
 import com.yyt.guard.loader.runtime.jni.natives.NativeInit;
 
@@ -18,6 +19,10 @@ class HNSplashMgr$1 implements Runnable {
 
     @Override
     public void run() {
+        if (HNSplashMgr.access$5800(this$0) == null) {
+            val$listener.onAdFailed(new HNAdError("no splash"));
+            return;
+        }
         HNSplashMgr.access$5800(this$0).show(HNSplashMgr.access$5600(this$0), this$0.container, val$listener);
     }
 }

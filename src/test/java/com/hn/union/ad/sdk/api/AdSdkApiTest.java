@@ -19,6 +19,8 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import com.hn.union.ad.sdk.Ut;
+import com.hn.union.ad.sdk.platform.HNAdError;
+import com.hn.union.ad.sdk.platform.IHNAdListener;
 import com.hn.union.ad.sdk.platform.IHNCustomListener;
 import com.hn.union.ad.sdk.platform.IHNEventReportListener;
 import com.hn.union.hnu.spg.tool.PermissionTool;
@@ -93,6 +95,7 @@ public class AdSdkApiTest {
         assertEquals("media1", Entry.mediaId);
         assertTrue(logged("com.hn.union.vivoad.Entry init failed: HNAdError{code=112"));
         assertTrue(logged("no ad plug-in com.example.MissingEntry"));
+        assertTrue(logged("ad plug-in java.lang.Object: java.lang.ClassCastException"));
     }
 
     @Test
@@ -175,6 +178,22 @@ public class AdSdkApiTest {
     }
 
     @Test
+    public void createSplashWithoutASplashTellsItsListener() {
+        Robolectric.buildActivity(Launcher.class).setup();
+        HNSplashMgr.getInstance().showSplash("nowhere", Game.class.getName());
+        HNSplashMgr.getInstance().createSplash(new IHNAdListener() {
+            public void onAdReady() { }
+            public void onAdShow() { }
+            public void onAdClick() { }
+            public void onAdReward() { }
+            public void onAdDismissed() { }
+            public void onAdFailed(HNAdError error) { events.add("failed"); }
+        });
+        idle(0);
+        assertEquals(List.of("failed"), events);
+    }
+
+    @Test
     public void eventReportPostsItsSixValues() throws Exception {
         AtomicReference<String> reply = new AtomicReference<>();
         IHNEventReportListener listener = new IHNEventReportListener() {
@@ -193,6 +212,7 @@ public class AdSdkApiTest {
     @Test
     public void customEventsComeFromTheServer() throws Exception {
         server.events.put("double_coins", "2");
+        server.eventSwitches.put("double_coins", true);
         AtomicReference<String> reply = new AtomicReference<>();
         HNToolsEntry.requestCustomEvents(Robolectric.buildActivity(Game.class).get(), new IHNCustomListener() {
             public void onSuccess(List<HNEventInfo> list) {
