@@ -51,7 +51,12 @@ public class Banner extends BaseBanner {
 
     @Override
     public void onDestroy(Activity activity) {
-
+        if (vivoAd != null) {
+            vivoAd.destroy();
+            vivoAd = null;
+        }
+        if (Entry.banner == this)
+            Entry.banner = null;
     }
 
     @Override

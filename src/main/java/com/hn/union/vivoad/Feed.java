@@ -467,6 +467,22 @@ public class Feed implements IHNAd {
         if (container != null) {
             container.removeAllViews();
         }
+        if (currentView != null) {
+            currentView.destroy();
+            currentView = null;
+        }
+        if (activity != null) {//Activity销毁时释放缓存和浮标；关闭或点击时（null）留着缓存
+            for (VivoNativeExpressView view : readyViews) {
+                view.destroy();
+            }
+            readyViews.clear();
+            if (floatIconAd != null) {
+                floatReady = false;
+                floatIconAd.destroy();
+                floatIconAd = null;
+            }
+            Entry.feeds.remove(this);
+        }
         showing = false;
         enabled = false;
     }

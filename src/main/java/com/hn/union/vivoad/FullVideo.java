@@ -146,6 +146,7 @@ public class FullVideo implements IHNAd {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (adListener != null) adListener.onAdFailed(new HNAdError(e.toString()));
         }
 
         return isLoadingTargetAd;
@@ -157,10 +158,17 @@ public class FullVideo implements IHNAd {
 
         if (!TextUtils.isEmpty(targetKey)) {
             targetAd = AdHelper.createAd(targetKey);
-            if (targetAd == null) return false;
+            if (targetAd == null) {
+                loadFullVideo();
+                return false;
+            }
             targetParam = AdHelper.selectPosId(expandList, targetKey);
             Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + targetParam);
-            if (TextUtils.isEmpty(targetParam)) return targetAd != null;
+            if (TextUtils.isEmpty(targetParam)) {
+                targetAd = null;
+                loadFullVideo();
+                return false;
+            }
 
             targetListener = new IHNAdListener() {
                 @Override

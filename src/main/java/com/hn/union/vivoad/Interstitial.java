@@ -143,8 +143,12 @@ public class Interstitial implements IHNAd {
                         }
                     };
                     targetAd.load(activity, adContainer, targetParam, adJson, showListener);
+                    return targetAd != null;
                 }
             }
+            targetAd = null; //建不出或没有广告位：试下一个
+            tryLog.append(targetName + Strings.decode(new byte[]{}, new byte[]{}));
+            return getTargetHNAd();
         } else loadInter();
         return targetAd != null;
     }
@@ -176,6 +180,8 @@ public class Interstitial implements IHNAd {
             } else loadInter();
         } catch (Exception e) {
             e.printStackTrace();
+            if (adListener != null)
+                adListener.onAdFailed(new HNAdError(e.toString()));
         }
         return loadOK;
     }

@@ -191,8 +191,8 @@ public class RewardVideo implements IHNAd {
         Ut.logI(Text.decode(new byte[]{}, new byte[]{}));
         if(rewardVideoAd==null||!ready){
             Ut.logI(Text.decode(new byte[]{}, new byte[]{}));
-            if (this.adListener != null) {
-                this.adListener.onAdFailed(new HNAdError(Text.decode(new byte[]{}, new byte[]{})));
+            if (adListener != null) {
+                adListener.onAdFailed(new HNAdError(Text.decode(new byte[]{}, new byte[]{})));
             }
             load(activity, container, posId, config, adListener);
         }else {

@@ -253,6 +253,10 @@ public class AdPluginTest {
         new FullVideo().show(activity, container, "full1", expand("[{\"kind\":\"EXPAND\",\"posId\":\"feed1\"}]"), listener);
         idle(0);
         assertEquals(List.of("show"), events);
+        new FullVideo().show(activity, container, "full1", expand("[{\"kind\":\"EXPAND\"}]"), listener); // no posId: its own ad
+        idle(AdHelper.defaultDelay());
+        idle(AdParams.SHOWN_MILLIS);
+        assertEquals(List.of("show", "show", "dismissed"), events);
     }
 
     @Test
@@ -294,12 +298,12 @@ public class AdPluginTest {
     }
 
     @Test
-    public void hotStartSplashStaysOffUnderTheHiddenKeys() throws Exception {
+    public void hotStartSplashShowsOverTheGameWhenEnabled() throws Exception {
         new Splash().show(activity, container, "splash1", new JSONObject().put("", true), listener);
         idle(AdParams.SHOWN_MILLIS);
         SplashAdHelper.show(activity, 0);
         idle(AdParams.SHOWN_MILLIS);
-        assertEquals(0, SplashAdHelper.showCount); // enabled reads true, so the sample rate reads 0
+        assertEquals(1, SplashAdHelper.showCount); // enabled reads true; the sample rate keeps its 100
     }
 
     @Test

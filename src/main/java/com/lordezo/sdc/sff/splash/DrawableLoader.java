@@ -32,10 +32,11 @@ public class DrawableLoader extends AsyncTask<Void,Void,Drawable> {
             return null;
         }
         Drawable drawable = null;
+        InputStream content = null;
         try {
             URL url1 = new URL(url);
             URLConnection conn = url1.openConnection();
-            InputStream content = (InputStream) conn.getContent();
+            content = (InputStream) conn.getContent();
             ByteArrayOutputStream buff = new ByteArrayOutputStream();
             int len;
             byte[] data = new byte[4096];
@@ -55,6 +56,12 @@ public class DrawableLoader extends AsyncTask<Void,Void,Drawable> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (content != null) {
+                try {
+                    content.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         context = null;
         return drawable;

@@ -2,6 +2,8 @@ package com.lordezo.sdc.sff.splash;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.hn.union.ad.sdk.Ut;
 import com.hn.union.ad.sdk.platform.HNAdError;
@@ -42,7 +44,9 @@ public class SplashAdHelper {
         lastLoadTime = now;
         if (canShow()) {
             Splash splash = new Splash();
-            splash.show(activity, null, Splash.currentPosId, Splash.currentConfig, new IHNAdListener() {
+            ViewGroup container = new FrameLayout(activity);// 开屏盖在当前画面上
+            activity.addContentView(container, new ViewGroup.LayoutParams(-1, -1));
+            splash.show(activity, container, Splash.currentPosId, Splash.currentConfig, new IHNAdListener() {
                 @Override
                 public void onAdReady() {
 
@@ -83,7 +87,7 @@ public class SplashAdHelper {
                 configLoaded = true;
                 enabled = Splash.currentConfig.optBoolean(Strings.value(new byte[]{}, new byte[]{}));
                 maxShowCount = Splash.currentConfig.optInt(Strings.value(new byte[]{}, new byte[]{}), maxShowCount);
-                sampleRate = Splash.currentConfig.optInt(Strings.value(new byte[]{}, new byte[]{}));
+                sampleRate = Splash.currentConfig.optInt(Strings.value(new byte[]{}, new byte[]{}), sampleRate);
                 minIntervalSeconds = Splash.currentConfig.optInt(Strings.value(new byte[]{}, new byte[]{}), minIntervalSeconds);
                 loadTimeoutSeconds = Splash.currentConfig.optInt(Strings.value(new byte[]{}, new byte[]{}), loadTimeoutSeconds);
                 Ut.logI(Strings.value(new byte[]{}, new byte[]{})+Splash.currentPosId+" "+maxShowCount+" "+sampleRate+" "+minIntervalSeconds+" "+loadTimeoutSeconds);
