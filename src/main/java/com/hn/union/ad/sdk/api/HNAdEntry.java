@@ -6,7 +6,11 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.ViewGroup;
 
+import com.analytics.events.AdCallback;
+import com.analytics.events.ArrayResponse;
 import com.analytics.events.ByteCodec;
+import com.analytics.events.ListDataResponse;
+import com.analytics.events.SingleResponse;
 import com.hn.union.hnu.spg.tool.PermissionTool;
 import com.hn.union.ad.sdk.Ut;
 import com.hn.union.ad.sdk.platform.BaseEntry;
@@ -208,7 +212,7 @@ public class HNAdEntry {
                 permissions.addAll(Arrays.asList(entry.sdkPermission));
         }
         permissionHelper = new PermissionTool(paramActivity, permissions.toArray(new String[0]));
-        permissionHelper.setOnApplyPermissionListener(new HNAdEntry$4(paramPermissionListener));
+        permissionHelper.setOnApplyPermissionListener(new PermissionListener(paramPermissionListener));
         permissionHelper.applyPermissions();
     }
 
@@ -245,7 +249,7 @@ public class HNAdEntry {
         exitAd.show(currentActivity, (ViewGroup) currentActivity.findViewById(android.R.id.content), new ExitAdListener(paramIHNExitAdListener));
     }
 
-    /** 记下插件入口的启动结果（具名类：HNAdEntry$1..$4已有） */
+    /** 记下插件入口的启动结果 */
     private static class LogInitListener implements InitListener {
         private final String name;
 
@@ -309,6 +313,75 @@ public class HNAdEntry {
 
     public static String getChannelId() {
         return EPTool.getChannelId(appContext);
+    }
+
+    static class ListDataResponseCallback implements AdCallback<ListDataResponse> {
+        final Activity activity;
+
+        static {
+            NativeInit.registerNatives(14);
+        }
+
+        ListDataResponseCallback(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public native void onResult(ListDataResponse listDataResponse);
+    }
+
+    static class SingleResponseCallback implements AdCallback<SingleResponse> {
+        static {
+            NativeInit.registerNatives(13);
+        }
+
+        SingleResponseCallback() {
+        }
+
+        @Override
+        public native void onResult(SingleResponse singleResponse);
+    }
+
+    static class ArrayResponseCallback implements AdCallback<ArrayResponse> {
+        final Activity activity;
+        final boolean flag;
+
+        static {
+            NativeInit.registerNatives(11);
+        }
+
+        ArrayResponseCallback(boolean flag, Activity activity) {
+            this.flag = flag;
+            this.activity = activity;
+        }
+
+        @Override
+        public native void onResult(ArrayResponse arrayResponse);
+    }
+
+    /** 把权限申请的结果交给游戏的listener */
+    static class PermissionListener implements PermissionTool.OnApplyPermissionListener {
+        final PermissionTool.OnApplyPermissionListener listener;
+
+        static {
+            NativeInit.registerNatives(9);
+        }
+
+        PermissionListener(PermissionTool.OnApplyPermissionListener permissionListener) {
+            this.listener = permissionListener;
+        }
+
+        @Override
+        public void onPermissionReqSuccess() {
+            if (listener != null)
+                listener.onPermissionReqSuccess();
+        }
+
+        @Override
+        public void onPermissionReqFail() {
+            if (listener != null)
+                listener.onPermissionReqFail();
+        }
     }
     
 }
