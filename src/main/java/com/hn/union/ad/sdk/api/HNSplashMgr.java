@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.hn.union.ad.sdk.Ut;
+import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
 import com.hn.union.ad.sdk.pri.core.HNSplashAd;
 import com.yyt.guard.loader.runtime.jni.natives.NativeInit;
@@ -45,14 +47,6 @@ public class HNSplashMgr {
     }
 
     private HNSplashMgr() {
-    }
-
-    static Activity access$5600(HNSplashMgr mgr) {
-        return mgr.activity;
-    }
-
-    static HNSplashAd access$5800(HNSplashMgr mgr) {
-        return mgr.splashAd;
     }
 
     public static synchronized HNSplashMgr getInstance() {
@@ -148,7 +142,7 @@ public class HNSplashMgr {
      */
     public void showSplash(String scenario, String entryClsName) {
         splashAd = HNAdEntry.createScenarioAd(scenario);
-        activity.runOnUiThread(new HNSplashMgr$2(this, scenario, entryClsName));
+        activity.runOnUiThread(new ScenarioSplashTask(this, scenario, entryClsName));
     }
 
     public void createSplash(IHNAdListener listener) {
@@ -157,7 +151,7 @@ public class HNSplashMgr {
 
     public void createSplash(ViewGroup suspendAdContainer, IHNAdListener listener) {
         container = suspendAdContainer;
-        activity.runOnUiThread(new HNSplashMgr$1(this, listener));
+        activity.runOnUiThread(new ShowSplashTask(this, listener));
     }
 
     public String getSplashEntryClsNm() {
@@ -173,6 +167,89 @@ public class HNSplashMgr {
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return keyCode == KeyEvent.KEYCODE_BACK && splashAd != null && splashAd.isShowing();
+    }
+
+    /** 在容器里展示开屏广告，没有时告诉listener失败 */
+    static class ShowSplashTask implements Runnable {
+        final HNSplashMgr mgr;
+        final IHNAdListener listener;
+
+        static {
+            NativeInit.registerNatives(29);
+        }
+
+        ShowSplashTask(HNSplashMgr mgr, IHNAdListener listener) {
+            this.mgr = mgr;
+            this.listener = listener;
+        }
+
+        @Override
+        public void run() {
+            if (mgr.splashAd == null) {
+                listener.onAdFailed(new HNAdError("no splash"));
+                return;
+            }
+            mgr.splashAd.show(mgr.activity, mgr.container, listener);
+        }
+    }
+
+    /** 展示广告场景的开屏广告，结束或失败后进入游戏 */
+    static class ScenarioSplashTask implements Runnable {
+        final String entryClsName;
+        final String scenario;
+        final HNSplashMgr mgr;
+
+        static {
+            NativeInit.registerNatives(27);
+        }
+
+        ScenarioSplashTask(HNSplashMgr mgr, String scenario, String entryClsName) {
+            this.mgr = mgr;
+            this.scenario = scenario;
+            this.entryClsName = entryClsName;
+        }
+
+        @Override
+        public void run() {
+            if (mgr.splashAd == null) {
+                Ut.logI("no splash for " + scenario);
+                enter();
+                return;
+            }
+            mgr.createSplash(new IHNAdListener() {
+                public void onAdReady() {
+                }
+
+                public void onAdShow() {
+                }
+
+                public void onAdClick() {
+                }
+
+                public void onAdReward() {
+                }
+
+                public void onAdDismissed() {
+                    enter();
+                }
+
+                public void onAdFailed(HNAdError error) {
+                    Ut.logI("splash failed: " + error);
+                    enter();
+                }
+            });
+        }
+
+        /**
+         * 进入游戏：启动入口Activity，关闭启动页
+         */
+        private void enter() {
+            Activity activity = mgr.activity;
+            Class<?> cls = Ut.getCls(activity.getClassLoader(), entryClsName);
+            if (cls != null)
+                activity.startActivity(new Intent(activity, cls));
+            activity.finish();
+        }
     }
 
 }
