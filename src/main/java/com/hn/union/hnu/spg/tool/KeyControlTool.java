@@ -2,6 +2,7 @@ package com.hn.union.hnu.spg.tool;
 
 import android.content.Context;
 
+import com.analytics.events.JsonResultCallback;
 import com.hn.union.hnu.spg.intface.IHNKeyControlResultListener;
 import com.yyt.shell.core.runtime.loader.sdk.NativeLoader;
 
@@ -29,7 +30,7 @@ public class KeyControlTool {
      * 把key列表和参数以JSON发给SDK服务器，应答的JSON交给listener
      */
     public static void keyControl(Context context, final ArrayList<String> keyList, Map<String,Object> param, final IHNKeyControlResultListener listener) {
-        final KeyControlTool$1 callback = new KeyControlTool$1(listener);
+        final ListenerCallback callback = new ListenerCallback(listener);
         JSONObject body = new JSONObject();
         try {
             body.put("keys", new JSONArray(keyList));
@@ -47,5 +48,32 @@ public class KeyControlTool {
                 callback.onFailure(result == null ? "no reply from " + url : result);
             }
         });
+    }
+
+    /** 把应答交给listener */
+    static class ListenerCallback implements JsonResultCallback {
+
+        final IHNKeyControlResultListener listener;
+
+        static {
+            //注册本类的native方法
+            NativeLoader.load(111);
+        }
+
+        ListenerCallback(final IHNKeyControlResultListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onSuccess(final JSONObject result) {
+            if (listener != null)
+                listener.onSuccess(result);
+        }
+
+        @Override
+        public void onFailure(final String errorInfo) {
+            if (listener != null)
+                listener.onFailure(errorInfo);
+        }
     }
 }

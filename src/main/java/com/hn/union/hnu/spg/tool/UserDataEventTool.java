@@ -2,6 +2,7 @@ package com.hn.union.hnu.spg.tool;
 
 import android.content.Context;
 
+import com.analytics.events.ResultCallback;
 import com.hn.union.hnu.spg.intface.IHNUserDataEventResultListener;
 import com.yyt.shell.core.runtime.loader.sdk.NativeLoader;
 
@@ -21,7 +22,7 @@ public class UserDataEventTool {
      * 把玩家数据事件以JSON发给SDK服务器，应答code为0时成功
      */
     public static void userDataEvent(Context context, JSONObject param, final IHNUserDataEventResultListener listener) {
-        final UserDataEventTool$1 callback = new UserDataEventTool$1(listener);
+        final ListenerCallback callback = new ListenerCallback(listener);
         String url = EPTool.getMetaDataFromApplication(context, EPTool.META_SERVER_URL, "") + "/userDataEvent";
         NetTool.postCommon(url, param.toString(), result -> {
             try {
@@ -34,5 +35,32 @@ public class UserDataEventTool {
             }
             callback.onFailure(result == null ? "no reply from " + url : result);
         });
+    }
+
+    /** 把结果交给listener */
+    static class ListenerCallback implements ResultCallback {
+
+        final IHNUserDataEventResultListener listener;
+
+        static {
+            //注册本类的native方法
+            NativeLoader.load(8);
+        }
+
+        ListenerCallback(final IHNUserDataEventResultListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onSuccess() {
+            if (listener != null)
+                listener.onSuccess();
+        }
+
+        @Override
+        public void onFailure(final String errorInfo) {
+            if (listener != null)
+                listener.onFailure(errorInfo);
+        }
     }
 }
