@@ -1,5 +1,8 @@
 package com.hn.union.hnu.spg.tool;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.yyt.shell.core.runtime.loader.sdk.NativeLoader;
 
 import java.io.ByteArrayOutputStream;
@@ -11,11 +14,16 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
+import java.util.Arrays;
 import java.util.List;
 
+import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
 
 /**
  * 数据请求工具类
@@ -67,7 +75,7 @@ public class NetTool {
     }
 
     private static void doRequest(String url, String content, List<Header> headers, int connectTimeOut, int readTimeOut, final PostCallback callback) {
-        new NetTool$2(url, connectTimeOut, readTimeOut, headers, content, new NetTool$1(callback)).start();
+        new PostThread(url, connectTimeOut, readTimeOut, headers, content, new NullSafeCallback(callback)).start();
     }
 
     /**
@@ -75,19 +83,19 @@ public class NetTool {
      */
     public static void appendDefaultSSLConfig() throws NoSuchAlgorithmException, KeyManagementException {
         SSLContext context = SSLContext.getInstance("TLS");
-        context.init(null, new TrustManager[]{new NetTool$4()}, new SecureRandom());
+        context.init(null, new TrustManager[]{new TrustAllManager()}, new SecureRandom());
         HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
-        HttpsURLConnection.setDefaultHostnameVerifier(new NetTool$5());
+        HttpsURLConnection.setDefaultHostnameVerifier(new TrustedHostVerifier());
     }
 
     public static void getCore(String url, List<Header> headers, int connectTimeOut, int readTimeOut, final PostCallback callback) {
-        new Thread(new NetTool$3(url, connectTimeOut, readTimeOut, headers, new NetTool$1(callback))).start();
+        new Thread(new GetTask(url, connectTimeOut, readTimeOut, headers, new NullSafeCallback(callback))).start();
     }
 
     /**
      * 发出请求，返回应答的文本，失败时为null
      */
-    static String request(String url, String method, String content, List headers, int connectTimeOut, int readTimeOut) {
+    static String request(String url, String method, String content, List<Header> headers, int connectTimeOut, int readTimeOut) {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestMethod(method);
@@ -95,10 +103,8 @@ public class NetTool {
             conn.setReadTimeout(readTimeOut);
             conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
             if (headers != null) {
-                for (Object o : headers) {
-                    Header header = (Header) o;
+                for (Header header : headers)
                     conn.setRequestProperty(header.headerName, header.headerValue);
-                }
             }
             if (content != null) {
                 conn.setDoOutput(true);
@@ -139,6 +145,170 @@ public class NetTool {
         @Override
         public String toString() {
             return headerName + ": " + headerValue;
+        }
+    }
+
+    /** 把结果交给callback，没有callback时不交 */
+    static class NullSafeCallback implements NetTool.PostCallback {
+
+        final NetTool.PostCallback callback;
+
+        static {
+            //注册本类的native方法
+            NativeLoader.load(38);
+        }
+
+        NullSafeCallback(final NetTool.PostCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void callback(final String result) {
+            if (callback != null)
+                callback.callback(result);
+        }
+    }
+
+    /** 在新线程里发POST请求 */
+    static class PostThread extends Thread {
+
+        final String url;
+        final int connectTimeout;
+        final int readTimeout;
+        final List<Header> headers;
+        final String content;
+        final NetTool.PostCallback callback;
+
+        static {
+            //注册本类的native方法
+            NativeLoader.load(30);
+        }
+
+        PostThread(final String url, final int connectTimeout, final int readTimeout, final List<Header> headers, final String content, final NetTool.PostCallback callback) {
+            super();
+            this.url = url;
+            this.connectTimeout = connectTimeout;
+            this.readTimeout = readTimeout;
+            this.headers = headers;
+            this.content = content;
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            String response = NetTool.request(url, "POST", content, headers, connectTimeout, readTimeout);
+            new Handler(Looper.getMainLooper()).post(new ResultTask(this, response));
+        }
+
+        /** 在主线程把应答交给callback */
+        static class ResultTask implements Runnable {
+
+            final PostThread parent;
+            final String response;
+
+            static {
+                //注册本类的native方法
+                NativeLoader.load(74);
+            }
+
+            ResultTask(final PostThread parent, final String response) {
+                this.parent = parent;
+                this.response = response;
+            }
+
+            @Override
+            public void run() {
+                parent.callback.callback(response);
+            }
+        }
+    }
+
+    /** 发GET请求 */
+    static class GetTask implements Runnable {
+
+        final String url;
+        final int connectTimeout;
+        final int readTimeout;
+        final List<Header> headers;
+        final NetTool.PostCallback callback;
+
+        static {
+            //注册本类的native方法
+            NativeLoader.load(33);
+        }
+
+        GetTask(final String url, final int connectTimeout, final int readTimeout, final List<Header> headers, final NetTool.PostCallback callback) {
+            this.url = url;
+            this.connectTimeout = connectTimeout;
+            this.readTimeout = readTimeout;
+            this.headers = headers;
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            String response = NetTool.request(url, "GET", null, headers, connectTimeout, readTimeout);
+            new Handler(Looper.getMainLooper()).post(new ResultTask(this, response));
+        }
+
+        /** 在主线程把应答交给callback */
+        static class ResultTask implements Runnable {
+
+            final GetTask parent;
+            final String response;
+
+            static {
+                //注册本类的native方法
+                NativeLoader.load(116);
+            }
+
+            ResultTask(final GetTask parent, final String response) {
+                this.parent = parent;
+                this.response = response;
+            }
+
+            @Override
+            public void run() {
+                parent.callback.callback(response);
+            }
+        }
+    }
+
+    /** 信任所有证书 */
+    static class TrustAllManager implements X509TrustManager {
+
+        static {
+            //注册本类的native方法
+            NativeLoader.load(35);
+        }
+
+        @Override
+        public void checkClientTrusted(final X509Certificate[] chain, final String authType) {
+        }
+
+        @Override
+        public void checkServerTrusted(final X509Certificate[] chain, final String authType) {
+        }
+
+        @Override
+        public X509Certificate[] getAcceptedIssuers() {
+            return new X509Certificate[0];
+        }
+    }
+
+    /** 只认trustedHosts里的主机，列表为空时都认 */
+    static class TrustedHostVerifier implements HostnameVerifier {
+
+        private String[] trustedHosts = new String[0];
+
+        static {
+            //注册本类的native方法
+            NativeLoader.load(37);
+        }
+
+        @Override
+        public boolean verify(final String hostname, final SSLSession session) {
+            return trustedHosts.length == 0 || Arrays.asList(trustedHosts).contains(hostname);
         }
     }
 }
