@@ -79,7 +79,7 @@ public class PayAgent implements ITargetDelegate, IJumpComment {
     @Override
     public void login(Activity ctx, IHNELoginResultListener listener) {
         VivoUnionSDK.registerAccountCallback(ctx, new AccountCallback(this, listener, ctx));
-        VivoSdkBridge.O000O0O00OO0O0OOO0O(ctx);
+        VivoSdkBridge.login(ctx);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class PayAgent implements ITargetDelegate, IJumpComment {
 
     @Override
     public void reportUserGameInfoData(Activity ctx, Map dataMap) {
-        VivoSdkBridge.O000O0O00OO0O0OOO0O(new VivoRoleInfo(value(dataMap, "roleId"), value(dataMap, "roleLevel"), value(dataMap, "roleName"),
+        VivoSdkBridge.reportRoleInfo(new VivoRoleInfo(value(dataMap, "roleId"), value(dataMap, "roleLevel"), value(dataMap, "roleName"),
                 value(dataMap, "areaId"), value(dataMap, "areaName")));
     }
 
@@ -151,10 +151,10 @@ public class PayAgent implements ITargetDelegate, IJumpComment {
     @Override
     public void onApplicationCreate(Application app) {
         channelType = EPTool.getChannelId(app);
-        VivoSdkBridge.O000O0O00OO0O0OOO0O(app);
-        VivoSdkBridge.O000O0O00OO0O0OOO0O(appKey, LogTool.isDebug());
+        VivoSdkBridge.registerCallbacks(app);
+        VivoSdkBridge.initSdk(appKey, LogTool.isDebug());
         VivoSdkBridge.O000O0O00OO0O0OOO0O(app, new MissOrderHandler(this));
-        VivoSdkBridge.O000O0O00OO0O0OOO0O(channelType);
+        VivoSdkBridge.setChannelCode(channelType);
         new Handler(Looper.getMainLooper()).post(new AgentRunnable(this));
     }
 

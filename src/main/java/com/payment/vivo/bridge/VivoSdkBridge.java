@@ -37,7 +37,7 @@ public class VivoSdkBridge {
     private static Context context;
 
     /** 登录 */
-    public static void O000O0O00OO0O0OOO0O(Activity ctx) {
+    public static void login(Activity ctx) {
         VivoUnionSDK.login(ctx);
     }
 
@@ -67,7 +67,7 @@ public class VivoSdkBridge {
     }
 
     /** 记下context，注册游戏任务和快捷方式的回调 */
-    public static void O000O0O00OO0O0OOO0O(Context ctx) {
+    public static void registerCallbacks(Context ctx) {
         context = ctx;
         VivoUnionSDK.registerGameTaskCallback(new GameTaskListener());
         VivoUnionSDK.registerDynamicShortcutsCallback(new ShortcutsCallback());
@@ -79,17 +79,17 @@ public class VivoSdkBridge {
     }
 
     /** 上报角色信息 */
-    public static void O000O0O00OO0O0OOO0O(VivoRoleInfo roleInfo) {
+    public static void reportRoleInfo(VivoRoleInfo roleInfo) {
         VivoUnionSDK.reportRoleInfo(roleInfo);
     }
 
     /** 设置渠道号 */
-    public static void O000O0O00OO0O0OOO0O(String channelCode) {
+    public static void setChannelCode(String channelCode) {
         VivoUnionSDK.setChannelCode(channelCode);
     }
 
     /** 用appId初始化 */
-    public static void O000O0O00OO0O0OOO0O(String appId, boolean debug) {
+    public static void initSdk(String appId, boolean debug) {
         LogTool.i(logTag + appId);
         VivoUnionSDK.initSdk(context, appId, debug);
     }

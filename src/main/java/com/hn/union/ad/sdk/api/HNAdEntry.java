@@ -86,24 +86,24 @@ public class HNAdEntry {
     }
 
     public static void onApplicationCreate(Context context) {
-        O000O0O00OO0O0OOO0O(context);
+        loadEntries(context);
         initialized = true;
     }
 
     /**
      * 读广告配置，创建并启动其中的每个插件入口
      */
-    private static void O000O0O00OO0O0OOO0O(Context paramContext) {
-        appContext = paramContext.getApplicationContext();
+    private static void loadEntries(Context context) {
+        appContext = context.getApplicationContext();
         entries.clear();
         try {
-            JSONObject config = new JSONObject(EPTool.getStringByAssets(paramContext, CONFIG_ASSET, "{}"));
+            JSONObject config = new JSONObject(EPTool.getStringByAssets(context, CONFIG_ASSET, "{}"));
             scenarios = config.optJSONObject("scenarios") != null ? config.getJSONObject("scenarios") : new JSONObject();
             JSONObject plugins = config.optJSONObject("entries");
             Iterator<String> names = plugins != null ? plugins.keys() : Collections.<String>emptyIterator();
             while (names.hasNext()) {
                 String name = names.next();
-                Class<?> cls = Ut.getCls(paramContext.getClassLoader(), name);
+                Class<?> cls = Ut.getCls(context.getClassLoader(), name);
                 if (cls == null) {
                     Ut.logI("no ad plug-in " + name);
                     continue;
@@ -135,118 +135,118 @@ public class HNAdEntry {
         }
     }
 
-    public static void onActivityCreate(Activity paramActivity) {
-        currentActivity = paramActivity;
+    public static void onActivityCreate(Activity activity) {
+        currentActivity = activity;
         for (BaseEntry entry : entries)
-            entry.onActivityCreate(paramActivity);
+            entry.onActivityCreate(activity);
     }
 
-    public static void onResume(Activity paramActivity) {
-        O000O0O00OO0O0OOO0O(paramActivity, true);
+    public static void onResume(Activity activity) {
+        dispatchResume(activity, true);
     }
 
-    public static void onPause(Activity paramActivity) {
-        O000O0O00OO0O0OOO0O(paramActivity, false);
+    public static void onPause(Activity activity) {
+        dispatchResume(activity, false);
     }
 
-    public static void onDestroy(Activity paramActivity) {
+    public static void onDestroy(Activity activity) {
         for (BaseEntry entry : entries)
-            entry.onDestroy(paramActivity);
+            entry.onDestroy(activity);
     }
 
-    public static void onNewIntent(Activity paramActivity, Intent paramIntent) {
+    public static void onNewIntent(Activity activity, Intent intent) {
         for (BaseEntry entry : entries)
-            entry.onNewIntent(paramActivity, paramIntent);
+            entry.onNewIntent(activity, intent);
     }
 
     /**
      * 把Activity的恢复(true)或暂停(false)交给每个插件入口
      */
-    private static void O000O0O00OO0O0OOO0O(Activity paramActivity, boolean paramBoolean) {
-        if (paramBoolean)
-            currentActivity = paramActivity;
+    private static void dispatchResume(Activity activity, boolean resumed) {
+        if (resumed)
+            currentActivity = activity;
         for (BaseEntry entry : entries) {
-            if (paramBoolean)
-                entry.onResume(paramActivity);
+            if (resumed)
+                entry.onResume(activity);
             else
-                entry.onPause(paramActivity);
+                entry.onPause(activity);
         }
     }
 
-    public static void onStart(Activity paramActivity) {
+    public static void onStart(Activity activity) {
         for (BaseEntry entry : entries)
-            entry.onStart(paramActivity);
+            entry.onStart(activity);
     }
 
-    public static void onRestart(Activity paramActivity) {
+    public static void onRestart(Activity activity) {
         for (BaseEntry entry : entries)
-            entry.onRestart(paramActivity);
+            entry.onRestart(activity);
     }
 
-    public static void onStop(Activity paramActivity) {
+    public static void onStop(Activity activity) {
         for (BaseEntry entry : entries)
-            entry.onStop(paramActivity);
+            entry.onStop(activity);
     }
 
-    public static void onActivityResult(Activity paramActivity, int paramInt1, int paramInt2, Intent paramIntent) {
+    public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
         if (permissionHelper != null)
-            permissionHelper.onActivityResult(paramInt1, paramInt2, paramIntent);
+            permissionHelper.onActivityResult(requestCode, resultCode, intent);
         for (BaseEntry entry : entries)
-            entry.onActivityResult(paramActivity, paramInt1, paramInt2, paramIntent);
+            entry.onActivityResult(activity, requestCode, resultCode, intent);
     }
 
-    public static void onApplicationLowMemory(Context paramContext) {
+    public static void onApplicationLowMemory(Context context) {
         for (BaseEntry entry : entries)
-            entry.onApplicationLowMemory(paramContext);
+            entry.onApplicationLowMemory(context);
     }
 
-    public static void onApplicationTerminate(Context paramContext) {
+    public static void onApplicationTerminate(Context context) {
         for (BaseEntry entry : entries)
-            entry.onApplicationTerminate(paramContext);
+            entry.onApplicationTerminate(context);
     }
 
-    public static void requestPermission(Activity paramActivity, PermissionTool.OnApplyPermissionListener paramPermissionListener) {
+    public static void requestPermission(Activity activity, PermissionTool.OnApplyPermissionListener listener) {
         Set<String> permissions = new LinkedHashSet<>();
         for (BaseEntry entry : entries) {
             if (entry.sdkPermission != null)
                 permissions.addAll(Arrays.asList(entry.sdkPermission));
         }
-        permissionHelper = new PermissionTool(paramActivity, permissions.toArray(new String[0]));
-        permissionHelper.setOnApplyPermissionListener(new PermissionListener(paramPermissionListener));
+        permissionHelper = new PermissionTool(activity, permissions.toArray(new String[0]));
+        permissionHelper.setOnApplyPermissionListener(new PermissionListener(listener));
         permissionHelper.applyPermissions();
     }
 
-    public static void onRequestPermissionsResult(Activity paramActivity, int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt) {
+    public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         if (permissionHelper != null)
-            permissionHelper.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         for (BaseEntry entry : entries)
-            entry.onRequestPermissionsResult(paramActivity, paramInt, paramArrayOfString, paramArrayOfInt);
+            entry.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
     }
 
-    public static void onConfigurationChanged(Activity paramActivity, Configuration paramConfiguration) {
+    public static void onConfigurationChanged(Activity activity, Configuration configuration) {
         for (BaseEntry entry : entries)
-            entry.onConfigurationChanged(paramActivity, paramConfiguration);
+            entry.onConfigurationChanged(activity, configuration);
     }
 
-    public static void onApplicationConfigurationChanged(Context paramContext, Configuration paramConfiguration) {
+    public static void onApplicationConfigurationChanged(Context context, Configuration configuration) {
         for (BaseEntry entry : entries)
-            entry.onApplicationConfigurationChanged(paramContext, paramConfiguration);
+            entry.onApplicationConfigurationChanged(context, configuration);
     }
 
-    public static void attachBaseContext(Context paramContext) {
-        appContext = paramContext;
+    public static void attachBaseContext(Context context) {
+        appContext = context;
     }
 
     /**
      * 配置里有退出场景时展示它的广告，结束后告诉listener；没有时立即告诉
      */
-    public static void showExitAd(IHNExitAdListener paramIHNExitAdListener) {
+    public static void showExitAd(IHNExitAdListener listener) {
         HNSplashAd exitAd = currentActivity == null ? null : createScenarioAd(SCENARIO_EXIT);
         if (exitAd == null) {
-            paramIHNExitAdListener.onExit();
+            listener.onExit();
             return;
         }
-        exitAd.show(currentActivity, (ViewGroup) currentActivity.findViewById(android.R.id.content), new ExitAdListener(paramIHNExitAdListener));
+        exitAd.show(currentActivity, (ViewGroup) currentActivity.findViewById(android.R.id.content), new ExitAdListener(listener));
     }
 
     /** 记下插件入口的启动结果 */
@@ -297,18 +297,18 @@ public class HNAdEntry {
         }
     }
 
-    public static void setDebugMode(boolean paramBoolean) {
-        Ut.setDebugMode(paramBoolean);
+    public static void setDebugMode(boolean debug) {
+        Ut.setDebugMode(debug);
     }
 
-    public static void setPersonalRecommend(boolean paramBoolean) {
+    public static void setPersonalRecommend(boolean enabled) {
         for (BaseEntry entry : entries)
-            entry.setPersonalRecommend(paramBoolean);
+            entry.setPersonalRecommend(enabled);
     }
 
-    public static void setGameInfo(JSONObject paramJSONObject) {
+    public static void setGameInfo(JSONObject gameInfo) {
         for (BaseEntry entry : entries)
-            entry.setGlobalInfo(paramJSONObject);
+            entry.setGlobalInfo(gameInfo);
     }
 
     public static String getChannelId() {
