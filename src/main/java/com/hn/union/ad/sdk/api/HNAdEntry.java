@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.view.ViewGroup;
 
 import com.analytics.events.AdCallback;
 import com.analytics.events.ArrayResponse;
@@ -246,7 +245,7 @@ public class HNAdEntry {
             listener.onExit();
             return;
         }
-        exitAd.show(currentActivity, (ViewGroup) currentActivity.findViewById(android.R.id.content), new ExitAdListener(listener));
+        exitAd.show(currentActivity, currentActivity.findViewById(android.R.id.content), new ExitAdListener(listener));
     }
 
     /** 记下插件入口的启动结果 */
