@@ -21,19 +21,19 @@ public class HNEventReportEntry {
     /**
      * 把六个值作为JSON数组values发给SDK服务器，应答code为0时成功
      */
-    public static void setEventReportData(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, final IHNEventReportListener paramIHNEventReportListener) {
-        final String url = EPTool.getMetaDataFromApplication(paramContext, EPTool.META_SERVER_URL, "") + "/eventReport";
+    public static void setEventReportData(Context context, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, final IHNEventReportListener listener) {
+        final String url = EPTool.getMetaDataFromApplication(context, EPTool.META_SERVER_URL, "") + "/eventReport";
         JSONArray values = new JSONArray(Arrays.asList(paramString1, paramString2, paramString3, paramString4, paramString5, paramString6));
         NetTool.postCommon(url, "{\"values\":" + values + "}", result -> {
             try {
                 if (new JSONObject(result).getInt("code") == 0) {
-                    paramIHNEventReportListener.onSuccess();
+                    listener.onSuccess();
                     return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            paramIHNEventReportListener.onFail(result == null ? "no reply from " + url : result);
+            listener.onFail(result == null ? "no reply from " + url : result);
         });
     }
 
